@@ -1,0 +1,18 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.view.View;
+
+class AboutCopyListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+
+    AboutCopyListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openWebView(activity.appDescription, activity.disclaimerView.getText().toString());
+    }
+
+}

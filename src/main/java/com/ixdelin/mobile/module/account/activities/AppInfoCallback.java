@@ -1,0 +1,36 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import com.ixdelin.mobile.module.account.api.ResultCallback;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+class AppInfoCallback implements ResultCallback<ResponseBody> {
+    final AboutActivity activity;
+
+    AppInfoCallback(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseBody response) {
+        try {
+            // A missing key stops at that point, so fields set earlier stay set and the views are
+            // not updated.
+            JSONObject jsonObject = new JSONObject(new String(response.bytes()));
+            activity.appName = jsonObject.getString("service");
+            activity.appDescription = jsonObject.getString("law");
+            activity.appUrl = jsonObject.getString("slogan");
+            activity.appEmail = jsonObject.getString("copyright");
+            activity.sloganView.setText(activity.appUrl);
+            activity.companyView.setText(activity.appEmail);
+        } catch (Exception e) {
+            // 解析失败时忽略
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

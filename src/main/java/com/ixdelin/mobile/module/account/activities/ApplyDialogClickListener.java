@@ -1,0 +1,18 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.content.DialogInterface;
+
+class ApplyDialogClickListener implements DialogInterface.OnClickListener {
+
+    final ApplyCallback holder;
+
+    ApplyDialogClickListener(ApplyCallback listener) {
+        holder = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        holder.holder.activity.finish();
+    }
+
+}

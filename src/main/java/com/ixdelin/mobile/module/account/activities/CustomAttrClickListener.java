@@ -1,0 +1,86 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import static com.ixdelin.mobile.module.account.LayoutResourceIds.maccount_dialog_input_name;
+import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_account_dialog_cancel;
+import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_account_dialog_confirm;
+import static com.ixdelin.mobile.module.account.ViewResourceIds.dialog_input_name;
+
+/**
+ * 完善信息内个tag点击事件
+ */
+class CustomAttrClickListener implements View.OnClickListener {
+
+    final RequireInfoActivity activity;
+
+    CustomAttrClickListener(RequireInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int index = activity.attrContainer.indexOfChild(v);
+        int type = activity.customAttrs.get(index).getType();
+        switch (type) {
+            case 1:
+                //单选
+                final String[] opt = new String[activity.customAttrs.get(index).getOptions().size()];
+                int checkedChoice = 0;
+                for (int i = 0; i < activity.customAttrs.get(index).getOptions().size(); i++) {
+                    opt[i] = activity.customAttrs.get(index).getOptions().get(i);
+                    if (activity.optionLists.get(index).contains(opt[i])) {
+                        checkedChoice = i;
+                    }
+                }
+                new android.support.v7.a.ag(this.activity)
+                        .a(this.activity.customAttrs.get(index).getName())
+                        .a(opt, checkedChoice, new SingleChoiceClickListener(this, index, opt))
+                        .b("取消", null)
+                        .c();
+                break;
+            case 2:
+                //多选
+                final String[] optMulti = new String[activity.customAttrs.get(index).getOptions().size()];
+                boolean[] check = new boolean[activity.customAttrs.get(index).getOptions().size()];
+                for (int i = 0; i < activity.customAttrs.get(index).getOptions().size(); i++) {
+                    optMulti[i] = activity.customAttrs.get(index).getOptions().get(i);
+                    if (activity.optionLists.get(index).contains(optMulti[i])) {
+                        check[i] = true;
+                    } else {
+                        check[i] = false;
+                    }
+                }
+                new android.support.v7.a.ag(this.activity)
+                        .a(this.activity.customAttrs.get(index).getName())
+                        .a(optMulti, check, new MultiChoiceListener(this, index, optMulti))
+                        .a("确定", new MultiChoiceConfirmListener(this, index))
+                        .b("取消", null)
+                        .c();
+                break;
+            default:
+                //输入
+                activity.attrCount = index;
+                if (activity.dialog == null) {
+                    View dialogInput = LayoutInflater.from(this.activity).inflate(maccount_dialog_input_name, null, false);
+                    activity.inputEditText = ((EditText) dialogInput.findViewById(dialog_input_name));
+                    activity.dialog = new android.support.v7.a.ag(this.activity)
+                            .b(dialogInput)
+                            .a(activity.customAttrs.get(activity.attrCount).getName())
+                            .a(fragment_account_dialog_confirm, new InputDialogConfirmListener(this))
+                            .b(fragment_account_dialog_cancel, null)
+                            .b();
+                    activity.inputEditText.setHint("");
+                    activity.dialog.show();
+                } else {
+                    activity.dialog.setTitle(activity.customAttrs.get(activity.attrCount).getName());
+                    activity.inputEditText.setText(activity.optionLists.get(activity.attrCount).size() > 0 ? activity.optionLists.get(activity.attrCount).get(0) : "");
+                    activity.dialog.show();
+                }
+                break;
+        }
+    }
+
+}

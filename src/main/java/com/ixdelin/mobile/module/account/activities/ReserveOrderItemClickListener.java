@@ -1,0 +1,24 @@
+package com.ixdelin.mobile.module.account.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class ReserveOrderItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ReserveOrderActivity activity;
+
+    ReserveOrderItemClickListener(ReserveOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this.activity, ReserveOrderDetailActivity.class);
+        intent.putExtra("reserve_order_intent_key", (Serializable) this.activity.orders.get(position));
+        this.activity.startActivity(intent);
+    }
+
+}

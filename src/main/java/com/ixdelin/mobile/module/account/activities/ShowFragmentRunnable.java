@@ -1,0 +1,17 @@
+/*
+ * Runnable whose only work is calling initToolbar on the AccountActivity it holds.
+ */
+package com.ixdelin.mobile.module.account.activities;
+
+class ShowFragmentRunnable implements Runnable {
+    final AccountActivity activity;
+
+    ShowFragmentRunnable(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.initToolbar();
+    }
+}

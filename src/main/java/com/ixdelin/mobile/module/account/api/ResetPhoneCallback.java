@@ -1,0 +1,33 @@
+package com.ixdelin.mobile.module.account.api;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Forwards the phone-change result; onSuccess only fires for a 2xx response with a body.
+ */
+class ResetPhoneCallback implements Callback<ResponseBody> {
+    final ResultCallback callback;
+    final AccountManager manager;
+
+    ResetPhoneCallback(AccountManager manager, ResultCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    /**
+     * Transport failures reach onError with the Throwable unchanged.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        manager.handleFailure(t, callback);
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        manager.handleResponse(response, callback);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixdelin.mobile.module.order.activities;
+
+import android.os.Bundle;
+import android.support.v7.a.ah;
+
+/**
+ * Common base for the order screens. onCreate adds nothing to the superclass.
+ */
+public class BaseOrderActivity extends ah {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

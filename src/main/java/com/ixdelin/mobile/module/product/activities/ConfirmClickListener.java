@@ -1,0 +1,24 @@
+/*
+ * Dialog button handler on the product detail screen. It calls ActivityUtils.launch with the
+ * activity's context and ignores which button index was pressed.
+ */
+package com.ixdelin.mobile.module.product.activities;
+
+import android.content.DialogInterface;
+
+import com.ixdelin.mobile.module.common.utils.ActivityUtils;
+
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final ProductDetailActivity activity;
+
+    ConfirmClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ActivityUtils.launch(activity.context);
+    }
+
+}

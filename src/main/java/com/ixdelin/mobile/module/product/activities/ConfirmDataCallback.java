@@ -1,0 +1,31 @@
+package com.ixdelin.mobile.module.product.activities;
+
+import com.ixdelin.mobile.module.product.adapters.ExpressInfo;
+import com.ixdelin.mobile.module.product.adapters.OrderDataListener;
+import com.ixdelin.mobile.module.product.models.ProductData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Receives the grouped order data from the adapter listener and stores the three maps on the
+ * confirm activity, then recalculates the price.
+ */
+class ConfirmDataCallback implements OrderDataListener {
+
+    final OrderConfirmActivity activity;
+
+    ConfirmDataCallback(OrderConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataLoaded(HashMap<String, Integer> itemTypeMap, HashMap<String, ExpressInfo> itemTypeNumberMap, HashMap<String, ArrayList<ProductData>> hashMap) {
+        activity.integralMap = itemTypeMap;
+        activity.expressMap = itemTypeNumberMap;
+        activity.productGroups = hashMap;
+        // calculatePrice runs last because the maps it works from were assigned just above.
+        // Calling it earlier would price the previous data.
+        activity.calculatePrice();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Restarts the search from the first page when the filters are confirmed.
+ */
+package com.ixdelin.mobile.module.product.activities;
+
+import com.ixdelin.mobile.module.product.widget.FilterCallback;
+
+class SearchFilterCallback implements FilterCallback {
+
+    final SearchFilterClickListener parent;
+
+    SearchFilterCallback(SearchFilterClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFilterConfirmed() {
+        // Resetting these fields makes SearchLoadCallback treat the reply as a fresh search. page
+        // 0 lets it store the new total, and hasMore false makes it replace the results.
+        parent.activity.loading = false;
+        parent.activity.page = 0;
+        parent.activity.offset = 0;
+        parent.activity.hasMore = false;
+        parent.activity.keyword = parent.activity.searchInput.getText().toString();
+        parent.activity.performSearch();
+    }
+
+}

@@ -1,0 +1,60 @@
+/*
+ * Applies a search reply to the search screen's results and refreshes the list through
+ * showResults. Each successful reply also logs a SearchProduct analytics event with the keyword.
+ */
+package com.ixdelin.mobile.module.product.activities;
+
+import android.view.View;
+
+import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
+import com.ixdelin.mobile.module.common.models.MaxResponse;
+import com.ixdelin.mobile.module.product.api.ApiCallback;
+import com.ixdelin.mobile.module.product.models.Product;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SearchLoadCallback implements ApiCallback<MaxResponse<Product>> {
+
+    final SearchActivity activity;
+
+    SearchLoadCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(MaxResponse<Product> productMaxResponse) {
+        // The total from the first reply of a search is kept in page for SearchScrollListener's
+        // more-pages check.
+        if (activity.page == 0) {
+            activity.page = productMaxResponse.getCount();
+        }
+        if (productMaxResponse.getResults().size() > 0) {
+            activity.sortView.setVisibility(View.VISIBLE);
+            // When hasMore is true a next page was requested, so results are appended and the flag
+            // cleared; otherwise they are replaced. An empty reply clears the results, and a
+            // failure also hides the sort bar.
+            if (!activity.hasMore) {
+                activity.results.clear();
+            } else {
+                activity.hasMore = false;
+            }
+            activity.results.addAll(productMaxResponse.getResults());
+            activity.offset = activity.results.size();
+        } else {
+            activity.results.clear();
+        }
+        activity.showResults();
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", activity.keyword);
+        AnalyticsTracker.trackEvent(activity, "SearchProduct", params);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        activity.sortView.setVisibility(View.GONE);
+        activity.results.clear();
+        activity.showResults();
+    }
+
+}

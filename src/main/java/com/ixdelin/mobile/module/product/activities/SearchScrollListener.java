@@ -1,0 +1,46 @@
+/*
+ * Pages search results the same way ProductsScrollListener pages the products list, using the
+ * footer's visibility to detect the end of the list.
+ */
+package com.ixdelin.mobile.module.product.activities;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.ixdelin.mobile.module.common.utils.Logger;
+import com.ixdelin.mobile.module.product.R;
+
+class SearchScrollListener implements AbsListView.OnScrollListener {
+
+    final SearchActivity activity;
+    final View footer;
+
+    SearchScrollListener(SearchActivity activity, View footer) {
+        this.activity = activity;
+        this.footer = footer;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // totalCount receives the visible row count of the latest scroll, and the no-more check
+        // below compares against it.
+        activity.totalCount = visibleItemCount;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int state) {
+        if (state == 0 && footer.isShown() && !activity.hasMore) {
+            // page holds the server total, so with 30 of 50 loaded another performSearch starts.
+            // Setting hasMore blocks repeat triggers until SearchLoadCallback clears it.
+            if (activity.results.size() < activity.page) {
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.hasMore = true;
+                activity.performSearch();
+            } else if (activity.results.size() > activity.totalCount - 1 && !activity.loading) {
+                activity.loading = true;
+                Logger.showToast(activity, R.string.toast_no_more);
+            }
+        }
+    }
+
+}

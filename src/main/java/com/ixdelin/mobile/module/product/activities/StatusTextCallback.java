@@ -1,0 +1,25 @@
+/*
+ * Input callback that copies the entered text into the order remarks field. Cancelling leaves the
+ * existing remarks text unchanged.
+ */
+package com.ixdelin.mobile.module.product.activities;
+
+import com.ixdelin.mobile.module.common.utils.InputCallback;
+
+class StatusTextCallback implements InputCallback {
+
+    final OrderConfirmActivity activity;
+
+    StatusTextCallback(OrderConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String lastStatusText) {
+        activity.remarksText.setText(lastStatusText);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixdelin.mobile.module.product.api;
+
+import com.ixdelin.mobile.module.common.models.MaxResponse;
+import com.ixdelin.mobile.module.product.models.Comment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same behaviour as CommentPageCallback. Used by getLatestComment, whose request asks for at most
+ * one comment.
+ */
+class LatestCommentCallback implements Callback<MaxResponse<Comment>> {
+
+    final ProductService service;
+    final ApiCallback callback;
+
+    LatestCommentCallback(ProductService service, ApiCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<MaxResponse<Comment>> call, Throwable t) {
+        service.handleFailure(t, callback);
+    }
+
+    @Override
+    public void onResponse(Call<MaxResponse<Comment>> call, Response<MaxResponse<Comment>> response) {
+        service.handleResponse(response, callback);
+    }
+}

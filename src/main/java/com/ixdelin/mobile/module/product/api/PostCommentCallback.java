@@ -1,0 +1,32 @@
+package com.ixdelin.mobile.module.product.api;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit gives a null body for 204 and 205 responses, so handleResponse reports those as
+ * failures.
+ */
+class PostCommentCallback implements Callback<ResponseBody> {
+
+    final ProductService service;
+    final ApiCallback callback;
+
+    PostCommentCallback(ProductService service, ApiCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        service.handleFailure(t, callback);
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        service.handleResponse(response, callback);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixdelin.mobile.module.product.fragments;
+
+import android.content.DialogInterface;
+
+import com.ixdelin.mobile.module.common.util.NavigationUtil;
+
+/**
+ * Dialog button that only passes the fragment's activity to NavigationUtil.navigate.
+ */
+class CartClearConfirmListener implements DialogInterface.OnClickListener {
+    final CartFragment fragment;
+
+    CartClearConfirmListener(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        NavigationUtil.navigate(fragment.activity);
+    }
+}

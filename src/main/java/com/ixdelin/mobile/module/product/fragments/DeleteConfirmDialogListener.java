@@ -1,0 +1,30 @@
+package com.ixdelin.mobile.module.product.fragments;
+
+import android.content.DialogInterface;
+
+import com.ixdelin.mobile.module.product.StringResourceIds;
+import com.ixdelin.mobile.module.product.StyleIds;
+
+/**
+ * Dismisses the first dialog, then builds a second confirmation for the item at position.
+ */
+class DeleteConfirmDialogListener implements DialogInterface.OnClickListener {
+    final CartFragment fragment;
+    final int position;
+
+    DeleteConfirmDialogListener(CartFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        android.support.v7.a.ag builder = new android.support.v7.a.ag(fragment.activity, StyleIds.AppCompatAlertDialogStyle);
+        builder.b(StringResourceIds.dialog_cart_delete_confirm_notice);
+        // Both listeners get this object and reach the fragment and position through it.
+        builder.a(StringResourceIds.dialog_cart_delete_confirm_sure, new DeleteConfirmYesListener(this));
+        builder.b(StringResourceIds.dialog_cart_delete_confirm_cancel, new DeleteConfirmNoListener(this));
+        builder.b().show();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixdelin.mobile.module.support.activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.Toolbar;
+
+import com.ixdelin.mobile.module.support.SupportLayoutIds;
+import com.ixdelin.mobile.module.support.SupportStringIds;
+import com.ixdelin.mobile.module.support.SupportViewIds;
+import com.ixdelin.mobile.module.support.fragments.SupportFragment;
+
+public class SupportActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(SupportLayoutIds.msupport_activity_support);
+
+        if (savedInstanceState == null) {
+            SupportFragment fragment = new SupportFragment();
+            getSupportFragmentManager().beginTransaction().add(SupportViewIds.fragment_container, fragment).commit();
+
+            new Handler().post(new ToolbarSetupTask(this));
+        }
+    }
+
+    final void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(SupportViewIds.toolbar);
+        toolbar.setTitle(SupportStringIds.activity_main_tab_support);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().a(true);
+        toolbar.setNavigationOnClickListener(new CloseClickListener(this));
+    }
+}
