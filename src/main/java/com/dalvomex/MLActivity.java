@@ -1,13 +1,13 @@
 package com.dalvomex;
 
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.dalvomex.utils.DeviceInfo;
 
-public abstract class MLActivity extends e {
+public abstract class MLActivity extends AppCompatActivity {
 	/**
 	 * Subclasses must set this before this onCreate checks it, for example in a field initialiser.
 	 */
@@ -18,8 +18,8 @@ public abstract class MLActivity extends e {
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null && !actionBarSkipped) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // On tablets the window takes 80% of each screen dimension. For example, 1600x2560 becomes

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.dalvomex.external.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 import com.dalvomex.utils.BitmapUtils;
 import com.dalvomex.utils.MLUtils;
 import com.dalvomex.utils.ResourcesUtils;

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.b.e;
+import android.support.multidex.MultiDexApplication;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the process-wide Retrofit client and the IM login state. Other code reaches it through
  * getInstance(), which returns null until onCreate has finished.
  */
-public class CommonApplication extends e {
+public class CommonApplication extends MultiDexApplication {
     private Retrofit retrofit;
     private OkHttpClient httpClient;
     /**

@@ -49,7 +49,7 @@ public class AboutActivity extends BaseAccountActivity {
         Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_about_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
     }
 
@@ -58,7 +58,7 @@ public class AboutActivity extends BaseAccountActivity {
         // The icon is looked up by name at run time, so the host package's own launcher icon is
         // shown. getIdentifier returns 0 when no such mipmap exists.
         int id = getResources().getIdentifier("ic_launcher", "mipmap", getPackageName());
-        com.a.b.ak.a(this).a(id).a(logoView);
+        com.squareup.picasso.Picasso.with(this).load(id).into(logoView);
         sloganView = (TextView) findViewById(IdResources.about_app_slogan);
 
         versionView = (TextView) findViewById(IdResources.about_app_version);

@@ -51,7 +51,7 @@ public class AccountActivity extends BaseAccountActivity {
         final Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_main_tab_account);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new AccountToolbarListener(this));
 
     }

@@ -42,7 +42,7 @@ public class AccountSecureActivity extends BaseAccountActivity implements View.O
         toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_account_secure_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new AccountSecureToolbarListener(this));
     }
 

@@ -67,7 +67,7 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
 
         toolbar.setTitle(StringResourceIds.activity_balance_detail_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BalanceListToolbarListener(this));
     }
 

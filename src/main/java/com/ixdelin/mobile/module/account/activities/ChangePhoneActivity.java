@@ -36,7 +36,7 @@ public class ChangePhoneActivity extends BaseAccountActivity {
         Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_change_phone_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ChangePhoneToolbarListener(this));
     }
 

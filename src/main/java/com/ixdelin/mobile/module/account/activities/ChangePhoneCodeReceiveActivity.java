@@ -51,7 +51,7 @@ public class ChangePhoneCodeReceiveActivity extends BaseAccountActivity {
         toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_change_phone_code_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ChangePhoneCodeBackListener(this));
     }
 

@@ -40,7 +40,7 @@ public class ChangePwdActivity extends BaseAccountActivity {
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_change_pwd_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ChangePwdBackListener(this));
     }
 

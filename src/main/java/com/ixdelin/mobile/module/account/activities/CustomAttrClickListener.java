@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.account.activities;
 
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -35,11 +36,11 @@ class CustomAttrClickListener implements View.OnClickListener {
                         checkedChoice = i;
                     }
                 }
-                new android.support.v7.a.ag(this.activity)
-                        .a(this.activity.customAttrs.get(index).getName())
-                        .a(opt, checkedChoice, new SingleChoiceClickListener(this, index, opt))
-                        .b("取消", null)
-                        .c();
+                new AlertDialog.Builder(this.activity)
+                        .setTitle(this.activity.customAttrs.get(index).getName())
+                        .setSingleChoiceItems(opt, checkedChoice, new SingleChoiceClickListener(this, index, opt))
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case 2:
                 //多选
@@ -53,12 +54,12 @@ class CustomAttrClickListener implements View.OnClickListener {
                         check[i] = false;
                     }
                 }
-                new android.support.v7.a.ag(this.activity)
-                        .a(this.activity.customAttrs.get(index).getName())
-                        .a(optMulti, check, new MultiChoiceListener(this, index, optMulti))
-                        .a("确定", new MultiChoiceConfirmListener(this, index))
-                        .b("取消", null)
-                        .c();
+                new AlertDialog.Builder(this.activity)
+                        .setTitle(this.activity.customAttrs.get(index).getName())
+                        .setMultiChoiceItems(optMulti, check, new MultiChoiceListener(this, index, optMulti))
+                        .setPositiveButton("确定", new MultiChoiceConfirmListener(this, index))
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             default:
                 //输入
@@ -66,12 +67,12 @@ class CustomAttrClickListener implements View.OnClickListener {
                 if (activity.dialog == null) {
                     View dialogInput = LayoutInflater.from(this.activity).inflate(maccount_dialog_input_name, null, false);
                     activity.inputEditText = ((EditText) dialogInput.findViewById(dialog_input_name));
-                    activity.dialog = new android.support.v7.a.ag(this.activity)
-                            .b(dialogInput)
-                            .a(activity.customAttrs.get(activity.attrCount).getName())
-                            .a(fragment_account_dialog_confirm, new InputDialogConfirmListener(this))
-                            .b(fragment_account_dialog_cancel, null)
-                            .b();
+                    activity.dialog = new AlertDialog.Builder(this.activity)
+                            .setView(dialogInput)
+                            .setTitle(activity.customAttrs.get(activity.attrCount).getName())
+                            .setPositiveButton(fragment_account_dialog_confirm, new InputDialogConfirmListener(this))
+                            .setNegativeButton(fragment_account_dialog_cancel, null)
+                            .create();
                     activity.inputEditText.setHint("");
                     activity.dialog.show();
                 } else {

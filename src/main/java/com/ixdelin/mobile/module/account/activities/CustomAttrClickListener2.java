@@ -7,7 +7,7 @@
  */
 package com.ixdelin.mobile.module.account.activities;
 
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -47,11 +47,11 @@ class CustomAttrClickListener2 implements View.OnClickListener {
                         checkedItem = i;
                     }
                 }
-                new ag(activity)
-                        .a(activity.customAttrs.get(index).getName())
-                        .a(options1, checkedItem, new CustomAttrSingleChoiceListener(this, index, options1))
-                        .b("取消", null)
-                        .c();
+                new AlertDialog.Builder(activity)
+                        .setTitle(activity.customAttrs.get(index).getName())
+                        .setSingleChoiceItems(options1, checkedItem, new CustomAttrSingleChoiceListener(this, index, options1))
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             case 2:
                 // 多选
@@ -68,12 +68,12 @@ class CustomAttrClickListener2 implements View.OnClickListener {
                         checkedItems[i] = false;
                     }
                 }
-                new ag(activity)
-                        .a(activity.customAttrs.get(index).getName())
-                        .a(options2, checkedItems, new CustomAttrMultiChoiceListener(this, index, options2))
-                        .a("确定", new CustomAttrMultiConfirmListener(this, index))
-                        .b("取消", null)
-                        .c();
+                new AlertDialog.Builder(activity)
+                        .setTitle(activity.customAttrs.get(index).getName())
+                        .setMultiChoiceItems(options2, checkedItems, new CustomAttrMultiChoiceListener(this, index, options2))
+                        .setPositiveButton("确定", new CustomAttrMultiConfirmListener(this, index))
+                        .setNegativeButton("取消", null)
+                        .show();
                 break;
             default:
                 // 输入
@@ -85,12 +85,12 @@ class CustomAttrClickListener2 implements View.OnClickListener {
                     activity.inputEdit = (EditText) dialogRoot.findViewById(R.id.dialog_input_name);
                     activity.inputEdit.setText(activity.attrValues.get(activity.selectedAttrIndex).size() > 0 ? activity.attrValues.get(activity.selectedAttrIndex).get(0) : "");
 
-                    activity.inputDialog = new ag(activity)
-                            .b(dialogRoot)
-                            .a(activity.customAttrs.get(activity.selectedAttrIndex).getName())
-                            .a(R.string.fragment_account_dialog_confirm, new CustomAttrInputConfirmListener(this))
-                            .b(R.string.fragment_account_dialog_cancel, null)
-                            .b();
+                    activity.inputDialog = new AlertDialog.Builder(activity)
+                            .setView(dialogRoot)
+                            .setTitle(activity.customAttrs.get(activity.selectedAttrIndex).getName())
+                            .setPositiveButton(R.string.fragment_account_dialog_confirm, new CustomAttrInputConfirmListener(this))
+                            .setNegativeButton(R.string.fragment_account_dialog_cancel, null)
+                            .create();
 
                     activity.inputEdit.setHint("");
                     activity.inputDialog.show();

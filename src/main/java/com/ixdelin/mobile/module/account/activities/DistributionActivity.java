@@ -42,7 +42,7 @@ public class DistributionActivity extends BaseAccountActivity {
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_distribution);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new DistributionBackListener(this));
     }
 

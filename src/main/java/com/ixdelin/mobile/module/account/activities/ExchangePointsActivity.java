@@ -74,7 +74,7 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
     private void initToolbarAndTitle() {
         toolbar = findViewById(IdResources.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ExchangePointsBackListener(this));
 
         titleView = findViewById(IdResources.title);

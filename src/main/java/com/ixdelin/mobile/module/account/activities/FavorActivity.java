@@ -56,7 +56,7 @@ public class FavorActivity extends BaseAccountActivity {
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_favor);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new FavorBackListener(this));
     }
 

@@ -68,7 +68,7 @@ public class FetchMoneyActivity extends BaseAccountActivity {
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_fetch_money_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new FetchMoneyBackListener(this));
     }
 

@@ -60,7 +60,7 @@ public class FillMoneyActivity extends BaseAccountActivity {
         Toolbar toolbar = findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_fill_money_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new FillMoneyBackListener(this));
     }
 

@@ -52,7 +52,7 @@ public class MyBalanceActivity extends BaseAccountActivity implements View.OnCli
         titleView.setText(StringResourceIds.activity_my_balance_title);
         rightButton.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BalanceBackListener(this));
     }
 

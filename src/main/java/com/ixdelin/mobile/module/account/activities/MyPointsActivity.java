@@ -76,7 +76,7 @@ public class MyPointsActivity extends BaseAccountActivity implements View.OnClic
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(IdResources.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new PointsBackListener(this));
         titleView = (TextView) findViewById(IdResources.title);
         titleView.setText(StringResourceIds.activity_my_points_title);

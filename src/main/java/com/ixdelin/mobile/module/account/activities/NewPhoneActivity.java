@@ -37,7 +37,7 @@ public class NewPhoneActivity extends BaseAccountActivity {
         Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_change_phone_btn_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new NewPhoneBackListener(this));
     }
 

@@ -65,7 +65,7 @@ public class PointsDetailActivity extends BaseAccountActivity {
         Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_points_detail_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new PointsDetailBackListener(this));
     }
 

@@ -53,7 +53,7 @@ public class RequireInfoActivity extends BaseAccountActivity {
         Toolbar toolbar = (Toolbar) findViewById(IdResources.toolbar);
         toolbar.setTitle(StringResourceIds.activity_require_info_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new RequireInfoCloseListener(this));
     }
 

@@ -9,7 +9,7 @@ package com.ixdelin.mobile.module.account.activities;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.api.ResultCallback;
 import com.ixdelin.mobile.module.account.models.User;
@@ -43,11 +43,11 @@ class UserInfoUpdateCallback implements ResultCallback<ResponseBody> {
             // With no icon, the avatar view is left as it is rather than reset to the default
             // portrait.
             if (!TextUtils.isEmpty(activity.user.getIcon())) {
-                ak.a(activity)
-                        .a(ImageUrlUtil.getImageUrl(activity.user.getIcon()))
-                        .a(R.drawable.def_portrait)
-                        .b(R.drawable.def_portrait)
-                        .a(activity.avatarView);
+                Picasso.with(activity)
+                        .load(ImageUrlUtil.getImageUrl(activity.user.getIcon()))
+                        .placeholder(R.drawable.def_portrait)
+                        .error(R.drawable.def_portrait)
+                        .into(activity.avatarView);
             }
             activity.signatureView.setText(activity.user.getSignature());
             Logger.showToast(activity, R.string.fragment_account_update_success);

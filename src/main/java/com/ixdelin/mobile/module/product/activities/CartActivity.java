@@ -39,7 +39,7 @@ public class CartActivity extends ProductBaseActivity {
         TextView mtitle = (TextView) findViewById(ViewIds.title);
         mtitle.setText(StringResourceIds.activity_main_tab_pcart);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CartNavigationListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdelin.mobile.module.product.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.ah;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.webkit.WebSettings;
@@ -14,7 +14,7 @@ import com.ixdelin.mobile.module.product.LayoutResourceIds;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 
-public class DetailWebviewActivity extends ah {
+public class DetailWebviewActivity extends AppCompatActivity {
 
     private WebView webView;
     private String content;
@@ -37,7 +37,7 @@ public class DetailWebviewActivity extends ah {
         toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(StringResourceIds.activity_product_detail_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new DetailWebviewNavigationListener(this));
 
         FrameLayout view = (FrameLayout) findViewById(ViewIds.webview_container);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -111,7 +111,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(StringResourceIds.activity_order_confirm_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new OrderConfirmNavigationListener(this));
     }
 
@@ -444,9 +444,9 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
                 int which = payTypeText.getText().toString().equals(getString(StringResourceIds.activity_order_confirm_pay_online)) ? 1 : 0;
                 final CharSequence[] items = new CharSequence[]{getString(StringResourceIds.activity_order_confirm_pay_reach),
                         getString(StringResourceIds.activity_order_confirm_pay_online)};
-                new ag(this, StyleResourceIds.AppCompatAlertDialogStyle)
-                        .a(StringResourceIds.activity_order_confirm_pay_choose)
-                        .a(items, which, new OrderConfirmPayTypeListener(this)).b()
+                new AlertDialog.Builder(this, StyleResourceIds.AppCompatAlertDialogStyle)
+                        .setTitle(StringResourceIds.activity_order_confirm_pay_choose)
+                        .setSingleChoiceItems(items, which, new OrderConfirmPayTypeListener(this)).create()
                         .show();
             }
         } else if (view.getId() == ViewIds.order_confirm_remarks_rl) {

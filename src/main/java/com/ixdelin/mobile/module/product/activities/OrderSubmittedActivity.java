@@ -82,7 +82,7 @@ public class OrderSubmittedActivity extends ProductBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_main_tab_order);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new OrderSubmittedCloseListener(this));
     }
 

@@ -35,7 +35,7 @@ public class ProductAllTypeActivity extends ProductBaseActivity {
         String title = getIntent().getStringExtra("title");
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ProductAllTypeCloseListener(this));
     }
 

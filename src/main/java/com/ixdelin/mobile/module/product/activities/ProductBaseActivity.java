@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Shared parent of this module's screens. onCreate adds nothing to the superclass.
  */
-public class ProductBaseActivity extends android.support.v7.a.ah {
+public class ProductBaseActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,6 +37,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
 import com.ixdelin.mobile.module.common.models.FavorPost;
 import com.ixdelin.mobile.module.common.utils.AddressDbHelper;
@@ -167,7 +169,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.activity_product_detail_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -641,12 +643,12 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         // Favoring needs a signed-in user. Otherwise a dialog offers a way to SignInActivity and
         // no request is sent.
         if (LoginSessionManager.getInstance().needsSignIn(getApplicationContext())) {
-            new android.support.v7.a.ag(this).b(getString(R.string.activity_product_detail_need_sign_in)).a(getString(R.string.confirm), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setMessage(getString(R.string.activity_product_detail_need_sign_in)).setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(context, SignInActivity.class));
                 }
-            }).b(getString(R.string.cancel), null).b().show();
+            }).setNegativeButton(getString(R.string.cancel), null).create().show();
             return;
         }
         // The button stays disabled while the request is in flight so repeated taps send only one
@@ -814,7 +816,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         // filled on opening.
         dialogPriceText = (TextView) dialog.findViewById(R.id.dialog_product_price);
         dialogStockText = (TextView) dialog.findViewById(R.id.dialog_stock_control);
-        com.a.b.ak.a(context).a(ImageUrlUtil.getImageUrl(product.getCoverIcon())).a(R.mipmap.def_item).a(productImage);
+        Picasso.with(context).load(ImageUrlUtil.getImageUrl(product.getCoverIcon())).placeholder(R.drawable.def_item).into(productImage);
         updateSkuPrice();
 
         LinearLayout flowViewLayout = (LinearLayout) dialog.findViewById(R.id.dialog_flow_container);

@@ -102,7 +102,7 @@ public class ProductsActivity extends ProductBaseActivity {
         sortView.setVisibility(View.GONE);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ProductsCloseListener(this));
     }
 

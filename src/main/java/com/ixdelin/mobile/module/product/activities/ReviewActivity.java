@@ -60,7 +60,7 @@ public class ReviewActivity extends ProductBaseActivity {
         toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(StringResourceIds.activity_review_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ReviewCloseListener(this));
     }
 

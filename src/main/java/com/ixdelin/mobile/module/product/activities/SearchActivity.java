@@ -73,7 +73,7 @@ public class SearchActivity extends ProductBaseActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new SearchCloseListener(this));
 
         searchInput = (EditText) findViewById(ViewIds.search);

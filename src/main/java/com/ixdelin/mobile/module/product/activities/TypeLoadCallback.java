@@ -27,7 +27,7 @@ class TypeLoadCallback implements ApiCallback<MaxResponse<ProductType>> {
                 activity.types.add(productType);
             }
         }
-        activity.typeAdapter.e();
+        activity.typeAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TypeModuleActivity extends ProductBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(StringResourceIds.activity_main_tab_pcategory);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TypeModuleCloseListener(this));
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.models.Banner;
 
@@ -52,9 +52,9 @@ public class BannerPagerAdapter extends PagerAdapter {
     	imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The position ranges from 0 to getCount()-1, so it indexes straight into the banner list.
         String imageUrl = banners.get(position).getUrl();
-        ak.a(context)
-        	.a(ImageUrlUtil.formatUrl(imageUrl))
-       		.a(imageView);
+        Picasso.with(context)
+        	.load(ImageUrlUtil.formatUrl(imageUrl))
+       		.into(imageView);
         collection.addView(imageView);
         return imageView;
     }

@@ -86,8 +86,8 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         }
         ProductData product = products.get(position);
 
-        com.a.b.ak.a(context).a(ImageUrlUtil.buildUrl(product.getImageUrl())).
-                a(DrawableResources.def_item).a(holder.image);
+        com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.buildUrl(product.getImageUrl())).
+                placeholder(DrawableResources.def_item).into(holder.image);
         holder.title.setText(product.getTitle());
         holder.attr.setText(product.getAttrContent());
         holder.price.setText(String.format(context.getString(StringResourceIds.product_price),

@@ -9,8 +9,7 @@
 package com.ixdelin.mobile.module.product.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class CommentListAdapter extends ed<fe> {
+public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Comment> comments;
     String reviewId;
@@ -38,7 +37,7 @@ public class CommentListAdapter extends ed<fe> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // With 3 comments this returns 5: header, three comments and footer. With none it returns
         // 1, so only the "no comment" header is shown and no footer is created.
         if (comments.size() > 0) {
@@ -49,7 +48,7 @@ public class CommentListAdapter extends ed<fe> {
     }
 
     @Override
-    public void a(fe holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The row type is taken from b(position) rather than from the holder, so a(), b() and this
         // method must agree on the layout.
         int type = b(position);
@@ -80,7 +79,7 @@ public class CommentListAdapter extends ed<fe> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Position 0 is checked first, so with an empty list, where a() is 1, position 0 is the
         // header and not the footer. With 3 comments, position 4 is the footer and positions 1 to
         // 3 are comment rows.
@@ -94,8 +93,8 @@ public class CommentListAdapter extends ed<fe> {
     }
 
     @Override
-    public fe b(ViewGroup parent, int viewType) {
-    	fe component = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    	RecyclerView.ViewHolder component = null;
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mproduct_item_product_comment_header, parent, false);
             component = new HeaderViewHolder(view);
@@ -111,7 +110,7 @@ public class CommentListAdapter extends ed<fe> {
         }
         // The open-reviews listener goes on field a of every holder, including the header and
         // footer.
-        component.a.setOnClickListener(new ReviewOpenListener(this));
+        component.itemView.setOnClickListener(new ReviewOpenListener(this));
         return component;
     }
 

@@ -4,13 +4,13 @@
  */
 package com.ixdelin.mobile.module.product.adapter;
 
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.product.ViewIds;
 
-public class HeaderViewHolder extends fe{
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
 	TextView titleView;
 	

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String imageUrl = pictures.get(position);
-        ak.a(context)
-        .a(ImageUrlUtil.formatUrl(imageUrl))
-        .a(imageView);
+        Picasso.with(context)
+        .load(ImageUrlUtil.formatUrl(imageUrl))
+        .into(imageView);
         // Each page gets its own listener that captures its position, so the viewer opens on the
         // picture that was tapped.
         imageView.setOnClickListener(new ImageClickListener(this,position));

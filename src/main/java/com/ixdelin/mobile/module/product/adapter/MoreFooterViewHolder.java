@@ -4,13 +4,13 @@
  */
 package com.ixdelin.mobile.module.product.adapter;
 
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 import com.ixdelin.mobile.module.product.ViewIds;
 
-public class MoreFooterViewHolder extends fe{
+public class MoreFooterViewHolder extends RecyclerView.ViewHolder {
 
 	Button moreButton;
 	

@@ -78,8 +78,8 @@ public class ProductListAdapter extends BaseAdapter {
         // The cover icon is loaded only when the product has at least one icon. Otherwise the
         // default item drawable is set directly.
         if (product.getIcons() != null && product.getIcons().size() != 0) {
-            com.a.b.ak.a(context).a(ImageUrlUtil.buildUrl(product.getCoverIcon())).
-                    a(DrawableResources.def_item).a(holder.image);
+            com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.buildUrl(product.getCoverIcon())).
+                    placeholder(DrawableResources.def_item).into(holder.image);
         } else {
             holder.image.setImageResource(DrawableResources.def_item);
         }

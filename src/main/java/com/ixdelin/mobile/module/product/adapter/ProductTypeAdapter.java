@@ -7,8 +7,7 @@
 package com.ixdelin.mobile.module.product.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Product type recycler adapter
  */
-public class ProductTypeAdapter extends ed {
+public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ProductType> types;
     private com.ixdelin.mobile.module.product.callback.ProductTypeListener clickListener;
@@ -38,7 +37,7 @@ public class ProductTypeAdapter extends ed {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list size is the row count, and there are no header or footer rows.
         return types.size();
     }
@@ -55,7 +54,7 @@ public class ProductTypeAdapter extends ed {
     }
 
     @Override
-    public void a(final fe holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The cast holds because b(parent, type) only ever creates ProductTypeViewHolder
         // instances.
         bindItem((ProductTypeViewHolder) holder, position);
@@ -67,7 +66,7 @@ public class ProductTypeAdapter extends ed {
     }
 
     @Override
-    public fe b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createItemHolder(parent, viewType);
     }
 }

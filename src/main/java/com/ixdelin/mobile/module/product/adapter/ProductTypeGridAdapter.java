@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.LayoutIds;
 import com.ixdelin.mobile.module.product.ProductDrawable;
@@ -78,10 +78,10 @@ public class ProductTypeGridAdapter extends BaseAdapter {
         // Title and icon are set on every call, so a reused row never keeps the previous item's
         // content.
         component.titleView.setText(items.get(position).getTitle());
-        ak.a(context)
-            .a(ImageUrlUtil.formatUrl(items.get(position).getIcon()))
-            .a(ProductDrawable.def_category)
-            .a(component.imageView);
+        Picasso.with(context)
+            .load(ImageUrlUtil.formatUrl(items.get(position).getIcon()))
+            .placeholder(ProductDrawable.def_category)
+            .into(component.imageView);
         return convertView;
     }
 }

@@ -6,12 +6,12 @@
 package com.ixdelin.mobile.module.product.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.CircleTransform;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.product.ProductDrawable;
@@ -21,7 +21,7 @@ import com.ixdelin.mobile.module.product.models.ProductType;
 /**
  * Product type view holder
  */
-public class ProductTypeViewHolder extends fe {
+public class ProductTypeViewHolder extends RecyclerView.ViewHolder {
 
     private ImageView iconView;
     private TextView titleView;
@@ -35,14 +35,14 @@ public class ProductTypeViewHolder extends fe {
     public void bind(ProductType productType, com.ixdelin.mobile.module.product.callback.ProductTypeListener clickListener, Context context) {
         // def_category is given to both .a and .b in this chain, along with the CircleTransform,
         // before the chain ends with iconView.
-        ak.a(context)
-        .a(ImageUrlUtil.formatUrl(productType.getIcon()))
-        .a(new CircleTransform())
-        .a(ProductDrawable.def_category)
-        .b(ProductDrawable.def_category)
-        .a()
-        .c()
-        .a(iconView);
+        Picasso.with(context)
+        .load(ImageUrlUtil.formatUrl(productType.getIcon()))
+        .transform(new CircleTransform())
+        .placeholder(ProductDrawable.def_category)
+        .error(ProductDrawable.def_category)
+        .fit()
+        .centerCrop()
+        .into(iconView);
         titleView.setText(productType.getTitle());
         // A new listener is created on every bind and captures the current type, so a reused
         // holder reports the type it now shows.

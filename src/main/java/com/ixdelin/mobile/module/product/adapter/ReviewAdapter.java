@@ -8,8 +8,7 @@ package com.ixdelin.mobile.module.product.adapter;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class ReviewAdapter extends ed{
+public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private List<Comment> comments;
 	/**
@@ -43,12 +42,12 @@ public class ReviewAdapter extends ed{
         final LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The listener receives this adapter and the layout manager, through which it reads the
         // first visible position.
-        recyclerView.a(new ReviewScrollListener(this,layout));
+        recyclerView.addOnScrollListener(new ReviewScrollListener(this,layout));
 		
 	}
 
 	@Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from the list held by reference, so new reviews appended by the caller
         // are counted.
         return comments.size();
@@ -66,7 +65,7 @@ public class ReviewAdapter extends ed{
     }
 
 	@Override
-    public void a(final fe holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 		bindReview((ReviewViewHolder)holder, position);
     }
 	
@@ -92,7 +91,7 @@ public class ReviewAdapter extends ed{
 	}
 
 	@Override
-    public fe b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createItemHolder(parent, viewType);
     }
 }

@@ -26,15 +26,15 @@ class  ReviewScrollListener extends RecyclerView.OnScrollListener{
         // example, if previousTotal is 20 and the count is still 20, loading stays true and no
         // further request is made.
         if (adapter.loading){
-            if (recyclerView.getAdapter().a() > adapter.previousTotal) {
+            if (recyclerView.getAdapter().getItemCount() > adapter.previousTotal) {
             	adapter.loading = false;
             	// The new total becomes the baseline that the next load must exceed.
-            	adapter.previousTotal = recyclerView.getAdapter().a();
+            	adapter.previousTotal = recyclerView.getAdapter().getItemCount();
             }
         }
         // With 5 rows visible starting at 15 and 20 in total, 5 + 15 >= 20, so more reviews are
         // requested and loading is set to block repeat calls until the count grows.
-        if (!adapter.loading && (adapter.visibleItemCount + adapter.firstVisibleItem) >= recyclerView.getAdapter().a()) {
+        if (!adapter.loading && (adapter.visibleItemCount + adapter.firstVisibleItem) >= recyclerView.getAdapter().getItemCount()) {
             adapter.loadMoreListener.onScroll();
             adapter.loading = true;
         }

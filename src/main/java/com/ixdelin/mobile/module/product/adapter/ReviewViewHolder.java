@@ -4,14 +4,14 @@
  */
 package com.ixdelin.mobile.module.product.adapter;
 
-import android.support.v7.widget.fe;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.product.ViewIds;
 
-public class ReviewViewHolder extends fe{
+public class ReviewViewHolder extends RecyclerView.ViewHolder {
 
 	RatingBar ratingBar;
 	TextView userNameView, contentView, timeView;

@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -271,11 +272,11 @@ public class CartFragment extends Fragment implements View.OnClickListener,
   }
 
   private void showSignInDialog() {
-    android.support.v7.a.ag dialog = new android.support.v7.a.ag(activity);
-    dialog.b(activity.getString(StringResourceIds.activity_product_detail_need_sign_in))
-        .a(activity.getString(StringResourceIds.confirm), new CartClearConfirmListener(this))
-        .b(activity.getString(StringResourceIds.cancel), null)
-        .b().show();
+    AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+    dialog.setMessage(activity.getString(StringResourceIds.activity_product_detail_need_sign_in))
+        .setPositiveButton(activity.getString(StringResourceIds.confirm), new CartClearConfirmListener(this))
+        .setNegativeButton(activity.getString(StringResourceIds.cancel), null)
+        .create().show();
   }
 
   /**
@@ -322,13 +323,13 @@ public class CartFragment extends Fragment implements View.OnClickListener,
     } else if (v.getId() == ViewIds.fav_button) {
       favorCheckedItems();
     } else if (v.getId() == ViewIds.delete_button) {
-      android.support.v7.a.ag dialog =
-              new android.support.v7.a.ag(activity, StyleIds.AppCompatAlertDialogStyle);
-      dialog.b(StringResourceIds.dialog_cart_delete_confirm_notice);
-      dialog.a(StringResourceIds.dialog_cart_delete_confirm_sure,
+      AlertDialog.Builder dialog =
+              new AlertDialog.Builder(activity, StyleIds.AppCompatAlertDialogStyle);
+      dialog.setMessage(StringResourceIds.dialog_cart_delete_confirm_notice);
+      dialog.setPositiveButton(StringResourceIds.dialog_cart_delete_confirm_sure,
               new DeleteSelectedListener(this));
-      dialog.b(StringResourceIds.dialog_cart_delete_confirm_cancel, new DismissListener(this));
-      dialog.b().show();
+      dialog.setNegativeButton(StringResourceIds.dialog_cart_delete_confirm_cancel, new DismissListener(this));
+      dialog.create().show();
     }
   }
 
@@ -354,12 +355,12 @@ public class CartFragment extends Fragment implements View.OnClickListener,
 
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-    final android.support.v7.a.ag dialog =
-        new android.support.v7.a.ag(activity, StyleIds.AppCompatAlertDialogStyle);
-    dialog.b(StringResourceIds.activity_cart_dialog_message);
-    dialog.b(StringResourceIds.activity_cart_fav, new DeleteSingleListener(this, position));
-    dialog.a(StringResourceIds.activity_cart_delete, new DeleteConfirmDialogListener(this, position));
-    dialog.b().show();
+    final AlertDialog.Builder dialog =
+        new AlertDialog.Builder(activity, StyleIds.AppCompatAlertDialogStyle);
+    dialog.setMessage(StringResourceIds.activity_cart_dialog_message);
+    dialog.setNegativeButton(StringResourceIds.activity_cart_fav, new DeleteSingleListener(this, position));
+    dialog.setPositiveButton(StringResourceIds.activity_cart_delete, new DeleteConfirmDialogListener(this, position));
+    dialog.create().show();
     // Returning true consumes the long press, so onItemClick does not also fire.
     return true;
   }

@@ -1,6 +1,7 @@
 package com.ixdelin.mobile.module.product.fragments;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.StyleIds;
@@ -20,11 +21,11 @@ class DeleteConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        android.support.v7.a.ag builder = new android.support.v7.a.ag(fragment.activity, StyleIds.AppCompatAlertDialogStyle);
-        builder.b(StringResourceIds.dialog_cart_delete_confirm_notice);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity, StyleIds.AppCompatAlertDialogStyle);
+        builder.setMessage(StringResourceIds.dialog_cart_delete_confirm_notice);
         // Both listeners get this object and reach the fragment and position through it.
-        builder.a(StringResourceIds.dialog_cart_delete_confirm_sure, new DeleteConfirmYesListener(this));
-        builder.b(StringResourceIds.dialog_cart_delete_confirm_cancel, new DeleteConfirmNoListener(this));
-        builder.b().show();
+        builder.setPositiveButton(StringResourceIds.dialog_cart_delete_confirm_sure, new DeleteConfirmYesListener(this));
+        builder.setNegativeButton(StringResourceIds.dialog_cart_delete_confirm_cancel, new DeleteConfirmNoListener(this));
+        builder.create().show();
     }
 }

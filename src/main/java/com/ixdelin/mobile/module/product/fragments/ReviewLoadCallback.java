@@ -35,7 +35,7 @@ class ReviewLoadCallback implements ApiCallback<MaxResponse<Comment>> {
         // the same offset.
         if (commentList.size() > 0) {
             reviewFragment.comments.addAll(commentList);
-            reviewFragment.adapter.e();
+            reviewFragment.adapter.notifyDataSetChanged();
             reviewFragment.emptyView.setVisibility(View.GONE);
             reviewFragment.recyclerView.setVisibility(View.VISIBLE);
             reviewFragment.page++;

@@ -36,7 +36,7 @@ class ReviewLoadMoreCallback implements ApiCallback<MaxResponse<Comment>> {
         // shows the no-more-data toast.
         if (commentList.size() > 0) {
             reviewFragment.comments.addAll(commentList);
-            reviewFragment.adapter.e();
+            reviewFragment.adapter.notifyDataSetChanged();
             reviewFragment.page++;
         } else
             ToastUtil.showToast(reviewFragment.getContext(), reviewFragment.getContext().getString(StringResourceIds.fragment_review_no_more_data));

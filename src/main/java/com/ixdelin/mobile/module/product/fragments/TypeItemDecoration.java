@@ -18,7 +18,7 @@ class TypeItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.d(view);
+        int position = parent.getChildAdapterPosition(view);
 
         if(position == 0){
             outRect.top = DensityUtil.dpToPx(fragment.context, 10);

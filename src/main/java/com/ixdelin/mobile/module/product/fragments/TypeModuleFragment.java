@@ -99,9 +99,9 @@ public class TypeModuleFragment extends Fragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         moduleRecyclerView.setLayoutManager(layoutManager);
-        moduleRecyclerView.a(new TypeItemDecoration(this));
+        moduleRecyclerView.addItemDecoration(new TypeItemDecoration(this));
 
-        moduleRecyclerView.a(new TypeScrollListener(this, layoutManager));
+        moduleRecyclerView.addOnScrollListener(new TypeScrollListener(this, layoutManager));
     }
 
     private void loadNewProducts(String categoryId) {

@@ -1,9 +1,9 @@
 package com.ixdelin.mobile.module.support.activities;
 
 import android.os.Bundle;
-import android.support.v7.a.ah;
+import android.support.v7.app.AppCompatActivity;
 
-public class BaseActivity extends ah {
+public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -29,7 +29,7 @@ public class SupportActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(SupportViewIds.toolbar);
         toolbar.setTitle(SupportStringIds.activity_main_tab_support);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
     }
 }

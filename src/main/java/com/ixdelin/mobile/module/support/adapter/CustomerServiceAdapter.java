@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.ak;
+import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.CircleTransform;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.support.SupportDrawableIds;
@@ -59,7 +59,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
 
         CustomerService service = services.get(position);
 
-        ak.a(context).a(ImageUrlUtil.getUrl(service.getIcon())).a(new CircleTransform()).a(SupportDrawableIds.ic_support).a(viewHolder.icon);
+        Picasso.with(context).load(ImageUrlUtil.getUrl(service.getIcon())).transform(new CircleTransform()).placeholder(SupportDrawableIds.ic_support).into(viewHolder.icon);
         viewHolder.name.setText(service.getName());
         viewHolder.intro.setText(service.getDescription());
 
