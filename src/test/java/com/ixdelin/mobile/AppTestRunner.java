@@ -1,0 +1,36 @@
+package com.ixdelin.mobile;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric runner that starts the stub server once per JVM, outside the sandbox, and points the
+ * app's base URL settings at it before any application class loads.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    static {
+        // Retrofit picks its Android platform (callbacks on the main looper) only on "Dalvik".
+        System.setProperty("java.vm.name", "Dalvik");
+        StubServer server = StubServer.get();
+        System.setProperty("ixdelin.api.url", server.url("api/"));
+        System.setProperty("dalvomex.api.url", server.url("cloud/"));
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // One server and one Gson for the tests and the app, loaded outside the sandbox.
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver")
+                .doNotAcquirePackage("com.google.gson")
+                .build();
+    }
+}
