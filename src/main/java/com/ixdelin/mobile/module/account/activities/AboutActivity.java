@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.api.AccountManager;
@@ -33,7 +33,7 @@ public class AboutActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_about);
+        setContentView(R.layout.maccount_activity_about);
 
         initViews();
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.fragments.AccountFragment;
@@ -18,7 +18,7 @@ public class AccountActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_account);
+        setContentView(R.layout.maccount_activity_account);
         // This runs only on a fresh start. After recreation the fragment manager restores the
         // fragment itself, so adding it again would stack a duplicate.
         if(savedInstanceState == null) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.common.session.LoginSessionManager;
@@ -28,7 +28,7 @@ public class AccountSecureActivity extends BaseAccountActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AccountLayouts.maccount_activity_account_secure);
+        setContentView(R.layout.maccount_activity_account_secure);
 
         initViews();
     }

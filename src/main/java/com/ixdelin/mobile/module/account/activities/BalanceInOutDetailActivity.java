@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.dalvomex.MLIapTransaction;
 import com.dalvomex.utils.MLUtils;
-import com.ixdelin.mobile.module.account.AccountColors;
-import com.ixdelin.mobile.module.account.AccountLayouts;
-import com.ixdelin.mobile.module.account.DrawableResources;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.models.BalanceDetail;
@@ -40,7 +38,7 @@ public class BalanceInOutDetailActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_balance_in_out_detail);
+        setContentView(R.layout.maccount_activity_balance_in_out_detail);
 
         setupViews();
     }
@@ -158,7 +156,7 @@ public class BalanceInOutDetailActivity extends BaseAccountActivity {
         if (balanceOutDetailList != null && balanceOutDetailList.size() > 0) {
             balanceOutArea.setVisibility(View.VISIBLE);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            int colorInt = getResources().getColor(AccountColors.color_primary);
+            int colorInt = getResources().getColor(R.color.color_primary);
         // With one entry, only the request step is done. Steps two and three show projected times
         // one and two days later (86,400,000 and 172,800,000 ms). These fit in int arithmetic, but
         // a span past about 24 days would overflow.
@@ -168,13 +166,13 @@ public class BalanceInOutDetailActivity extends BaseAccountActivity {
             time1.setText(format.format(startTime));
             time2.setText(String.format(getString(StringResourceIds.activity_balance_detail_balance_time), format.format(new Date(startTime.getTime() + 24 * 60 * 60 * 1000))));
             time3.setText(String.format(getString(StringResourceIds.activity_balance_detail_balance_time), format.format(new Date(startTime.getTime() + 24 * 60 * 60 * 1000 * 2))));
-            state1.getBackground().setColorFilter(getResources().getColor(AccountColors.color_primary), PorterDuff.Mode.SRC_ATOP);
+            state1.getBackground().setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
         } else if (balanceOutDetailList.size() < 3) {
             time1.setText(format.format(MLUtils.stringToDate(balanceOutDetailList.get(0).getCreatedAt())));
 
             // The background is replaced before the color filter further down, so the filter tints
             // the new icon. Swapping the order would lose the tint.
-            state2.setBackgroundResource(DrawableResources.ic_payment_completed);
+            state2.setBackgroundResource(R.drawable.ic_payment_completed);
             title2.setTextColor(colorInt);
             setStatusText(balanceOutDetailList.get(1), title2);
             line2.setBackgroundColor(colorInt);
@@ -187,26 +185,26 @@ public class BalanceInOutDetailActivity extends BaseAccountActivity {
                 title3.setText(StringResourceIds.activity_balance_detail_balance_fail_success);
             }
             time3.setText(String.format(getString(StringResourceIds.activity_balance_detail_balance_time), format.format(new Date(statusTime.getTime() + 24 * 60 * 60 * 1000))));
-            state1.getBackground().setColorFilter(getResources().getColor(AccountColors.color_primary), PorterDuff.Mode.SRC_ATOP);
-            state2.getBackground().setColorFilter(getResources().getColor(AccountColors.color_primary), PorterDuff.Mode.SRC_ATOP);
+            state1.getBackground().setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
+            state2.getBackground().setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
         } else {
             time1.setText(format.format(MLUtils.stringToDate(balanceOutDetailList.get(0).getCreatedAt())));
 
-            state2.setBackgroundResource(DrawableResources.ic_payment_completed);
+            state2.setBackgroundResource(R.drawable.ic_payment_completed);
             title2.setTextColor(colorInt);
             line2.setBackgroundColor(colorInt);
             setStatusText(balanceOutDetailList.get(1), title2);
             time2.setText(format.format(MLUtils.stringToDate(balanceOutDetailList.get(1).getCreatedAt())));
 
-            state3.setBackgroundResource(DrawableResources.ic_payment_completed);
+            state3.setBackgroundResource(R.drawable.ic_payment_completed);
             title3.setTextColor(colorInt);
             line3.setBackgroundColor(colorInt);
             setStatusText(balanceOutDetailList.get(2), title3);
             time3.setText(format.format(MLUtils.stringToDate(balanceOutDetailList.get(2).getCreatedAt())));
 
-            state1.getBackground().setColorFilter(getResources().getColor(AccountColors.color_primary), PorterDuff.Mode.SRC_ATOP);
-            state2.getBackground().setColorFilter(getResources().getColor(AccountColors.color_primary), PorterDuff.Mode.SRC_ATOP);
-            state3.getBackground().setColorFilter(getResources().getColor(AccountColors.color_primary), PorterDuff.Mode.SRC_ATOP);
+            state1.getBackground().setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
+            state2.getBackground().setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
+            state3.getBackground().setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
         }
     }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.adapters.BalanceListAdapter;
@@ -40,7 +40,7 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_balance_in_out_list);
+        setContentView(R.layout.maccount_activity_balance_in_out_list);
 
         setupViews();
     }
@@ -54,7 +54,7 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
     private void bindViews() {
         sessionToken = LoginSessionManager.getInstance().getSessionToken(this);
         listView = (ListView) findViewById(IdResources.balance_details_list);
-        footerView = LayoutInflater.from(this).inflate(AccountLayouts.maccount_item_list_footer, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.maccount_item_list_footer, null);
         // The footer is added before any adapter is set, as older ListView versions require.
         // Passing false for isSelectable keeps it from taking item clicks.
         listView.addFooterView(footerView, null, false);

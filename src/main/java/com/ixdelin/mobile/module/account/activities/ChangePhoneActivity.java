@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.common.session.LoginSessionManager;
@@ -22,7 +22,7 @@ public class ChangePhoneActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_change_phone);
+        setContentView(R.layout.maccount_activity_change_phone);
 
         initViews();
     }

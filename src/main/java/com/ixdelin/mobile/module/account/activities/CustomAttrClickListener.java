@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import static com.ixdelin.mobile.module.account.LayoutResourceIds.maccount_dialog_input_name;
+import static com.ixdelin.mobile.module.account.R.layout.maccount_dialog_input_name;
 import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_account_dialog_cancel;
 import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_account_dialog_confirm;
-import static com.ixdelin.mobile.module.account.ViewResourceIds.dialog_input_name;
+import static com.ixdelin.mobile.module.account.R.id.dialog_input_name;
 
 /**
  * 完善信息内个tag点击事件

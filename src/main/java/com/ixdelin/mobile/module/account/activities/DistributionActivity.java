@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.adapters.DistributorAdapter;
@@ -78,7 +78,7 @@ public class DistributionActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_distribution);
+        setContentView(R.layout.maccount_activity_distribution);
         initUi();
     }
 }

@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountColors;
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.api.AccountManager;
@@ -103,7 +102,7 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
         int startIndex = text.indexOf(String.valueOf((double) points / 100));
         exchangeInfoView.setText(TextStyler.highlight(this,
                 text,
-                AccountColors.text_color_high_light,
+                R.color.text_color_high_light,
                 startIndex,
                 startIndex + String.valueOf(points / 100L).length() + 3));
         exchangeInfoView.setVisibility(View.VISIBLE);
@@ -160,7 +159,7 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_exchange_points);
+        setContentView(R.layout.maccount_activity_exchange_points);
         initUi();
     }
 }

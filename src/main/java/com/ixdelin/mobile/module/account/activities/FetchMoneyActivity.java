@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountColors;
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.api.AccountManager;
@@ -55,7 +54,7 @@ public class FetchMoneyActivity extends BaseAccountActivity {
         // the final character stays plain. For example, balance 5000 displays 50.0.
         String str = String.format(getString(StringResourceIds.activity_fetch_max_money), ((double) balance / 100));
         int startIndex = str.indexOf(String.valueOf((double) balance / 100));
-        availableMoneyView.setText(TextStyler.highlight(this, str, AccountColors.text_color_high_light, startIndex, str.length() - 1));
+        availableMoneyView.setText(TextStyler.highlight(this, str, R.color.text_color_high_light, startIndex, str.length() - 1));
 
         amountInput = findViewById(IdResources.fetch_money_edit);
         nameInput = findViewById(IdResources.fetch_money_name_edit);
@@ -99,7 +98,7 @@ public class FetchMoneyActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_fetch_money);
+        setContentView(R.layout.maccount_activity_fetch_money);
         initUi();
     }
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.dalvomex.MLPayManager;
 import com.dalvomex.MLPayParam;
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.common.adapters.PayChannelAdapter;
@@ -128,7 +128,7 @@ public class FillMoneyActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_fill_money);
+        setContentView(R.layout.maccount_activity_fill_money);
         initUi();
     }
 

@@ -6,9 +6,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountColors;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
-import com.ixdelin.mobile.module.account.AccountLayouts;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.api.AccountManager;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
@@ -72,7 +71,7 @@ public class MyBalanceActivity extends BaseAccountActivity implements View.OnCli
         // The stored balance is divided by 100 for display
         String message = String.format(getString(StringResourceIds.activity_my_balance_remain), balance / 100f);
 
-        balanceView.setText(TextStyler.styleSizeAndColor(this, message, AccountColors.normal_font_color, 2.5f, 0, message.length() - 1));
+        balanceView.setText(TextStyler.styleSizeAndColor(this, message, R.color.normal_font_color, 2.5f, 0, message.length() - 1));
     }
 
     private void fetchUserInfo() {
@@ -99,7 +98,7 @@ public class MyBalanceActivity extends BaseAccountActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_my_balance);
+        setContentView(R.layout.maccount_activity_my_balance);
         initAll();
     }
 

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountColors;
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.IntegerResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
@@ -115,7 +114,7 @@ public class MyPointsActivity extends BaseAccountActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_my_points);
+        setContentView(R.layout.maccount_activity_my_points);
         initAll();
     }
 
@@ -136,6 +135,6 @@ public class MyPointsActivity extends BaseAccountActivity implements View.OnClic
         String pointsStr = String.format(getString(StringResourceIds.fragment_account_integral_unit), points);
         // Uses the same size and colour styling as the balance screen, ending at
         // pointsStr.length() - 1.
-        currentPointsView.setText(TextStyler.styleSizeAndColor(this, pointsStr, AccountColors.normal_font_color,2.5f, 0, pointsStr.length() - 1));
+        currentPointsView.setText(TextStyler.styleSizeAndColor(this, pointsStr, R.color.normal_font_color,2.5f, 0, pointsStr.length() - 1));
     }
 }

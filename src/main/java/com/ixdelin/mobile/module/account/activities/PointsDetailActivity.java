@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.adapters.PointsDetailAdapter;
@@ -54,7 +54,7 @@ public class PointsDetailActivity extends BaseAccountActivity {
     private void initViews() {
         userId = LoginSessionManager.getInstance().getUserId(this);
         listView = (ListView) findViewById(IdResources.points_details_list);
-        footerView = LayoutInflater.from(this).inflate(AccountLayouts.maccount_item_list_footer, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.maccount_item_list_footer, null);
         // The footer is added before any adapter is set. The false flag makes it unselectable.
         listView.addFooterView(footerView, null, false);
         progressBar = findViewById(IdResources.progress_bar);
@@ -101,7 +101,7 @@ public class PointsDetailActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_points_detail);
+        setContentView(R.layout.maccount_activity_points_detail);
         initAll();
     }
 }

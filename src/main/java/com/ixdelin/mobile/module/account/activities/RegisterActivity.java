@@ -13,8 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountColors;
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.IntegerResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
@@ -137,7 +136,7 @@ public class RegisterActivity extends BaseAccountActivity {
         // negative. For example, a 20-character text is styled from 14 to 20.
         String agreementText = agreementView.getText().toString();
         // Color the last six characters of the agreement text
-        agreementView.setText(TextStyler.styleColor(this, agreementView.getText().toString(), AccountColors.text_color_control,
+        agreementView.setText(TextStyler.styleColor(this, agreementView.getText().toString(), R.color.text_color_control,
                 agreementText.length() - 6, agreementText.length()));
         passwordVisibleIcon = (ImageView) findViewById(IdResources.register_password_visible);
         progressArea = findViewById(IdResources.progress_bar_area);
@@ -190,7 +189,7 @@ public class RegisterActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_register);
+        setContentView(R.layout.maccount_activity_register);
         initAll();
     }
 }

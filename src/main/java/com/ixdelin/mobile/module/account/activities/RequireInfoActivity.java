@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.models.CustomAttr;
@@ -74,7 +74,7 @@ public class RequireInfoActivity extends BaseAccountActivity {
                 // Each insert goes at 0, so for three attributes the passes for 2, then 1, then 0
                 // leave every list in the order 0, 1, 2.
                 optionLists.add(0, new ArrayList<String>());
-                View view = LayoutInflater.from(this).inflate(AccountLayouts.maccount_item_custom_attr, null, false);
+                View view = LayoutInflater.from(this).inflate(R.layout.maccount_item_custom_attr, null, false);
                 attrContainer.addView(view, 0);
                 ((TextView) view.findViewById(IdResources.item_custom_attr_name)).setText(customAttrs.get(i).getName());
                 TextView valueView = ((TextView) view.findViewById(IdResources.item_custom_attr_value));
@@ -99,7 +99,7 @@ public class RequireInfoActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_require_info);
+        setContentView(R.layout.maccount_activity_require_info);
         initAll();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.ixdelin.mobile.module.account.AccountLayouts;
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.adapters.ReserveOrderAdapter;
@@ -51,7 +51,7 @@ public class ReserveOrderActivity extends BaseAccountActivity {
 
         userId = LoginSessionManager.getInstance().getUserId(this);
         listView = (ListView) findViewById(IdResources.reserve_list_view);
-        footerView = LayoutInflater.from(this).inflate(AccountLayouts.maccount_item_list_footer, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.maccount_item_list_footer, null);
         // The footer is added before any adapter is set and cannot be selected.
         listView.addFooterView(footerView, null, false);
         progressBar = (ProgressBar) findViewById(IdResources.reserve_progress_bar);
@@ -104,7 +104,7 @@ public class ReserveOrderActivity extends BaseAccountActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AccountLayouts.maccount_activity_reserve_order);
+        setContentView(R.layout.maccount_activity_reserve_order);
         initAll();
     }
 }
