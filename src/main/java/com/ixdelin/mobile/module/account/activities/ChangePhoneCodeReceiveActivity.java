@@ -96,9 +96,9 @@ public class ChangePhoneCodeReceiveActivity extends BaseAccountActivity {
     final void requestVerifyCode() {
 
         if (!TextUtils.isEmpty(newPhoneNo) && !TextUtils.isEmpty(verifyCode)) {
-            AccountManager.getInstance().sendVerifyCode(newPhoneNo, sendCodeCallback);
+            AccountManager.getInstance().sendSms(newPhoneNo, sendCodeCallback);
         } else {
-            AccountManager.getInstance().sendVerifyCode(phone, sendCodeCallback);
+            AccountManager.getInstance().sendSms(phone, sendCodeCallback);
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ixdelin.mobile.module.account.api.ResultCallback;
+import com.ixdelin.mobile.module.common.CommonApplication;
 import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 
@@ -32,12 +33,14 @@ class RegisterCallback implements ResultCallback<ResponseBody> {
         try {
             String data = new String(responseBody.bytes());
             LoginSessionManager.getInstance().saveLoginData(holder.activity, data);
+            LoginSessionManager.getInstance().setClientId(holder.activity, LoginSessionManager.getInstance().getUserId(holder.activity));
             holder.activity.progressArea.setVisibility(View.GONE);
             holder.activity.setResult(Activity.RESULT_OK);
             Map params = new HashMap();
             params.put("tel", holder.activity.telInput.getEditText().getText().toString());
             AnalyticsTracker.trackEvent(holder.activity, "SignUp", params);
             holder.activity.finish();
+            CommonApplication.getInstance().loginIm();
         } catch (Exception e) {
             com.ixdelin.mobile.module.common.utils.Logger.log("login success,but responseBody data is invalidate");
         }

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the QQ, WeChat and Weibo sign-in SDKs: instead of switching to the provider's app,
+ * it signs the device's one account at that provider in at once. The account is made on first use
+ * and kept in SharedPreferences; each sign-in hands out a new access token.
+ */
+package com.ixdelin.mobile.stubs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ProviderSignIn {
+
+    public interface Listener {
+        /**
+         * authData: {"id": the account's id at the provider, "access_token": ...}.
+         */
+        void onSignedIn(JSONObject authData);
+
+        void onFailed();
+    }
+
+    private ProviderSignIn() {
+    }
+
+    /**
+     * provider is "qq", "wechat" or "weibo"; appId the app's id at that provider (empty: not
+     * registered there, the sign-in fails).
+     */
+    public static void signIn(Context context, String provider, String appId, Listener listener) {
+        if (TextUtils.isEmpty(appId)) {
+            listener.onFailed();
+            return;
+        }
+        SharedPreferences preferences = context.getSharedPreferences("provider_sign_in", Context.MODE_PRIVATE);
+        String key = provider + ":" + appId;
+        String accountId = preferences.getString(key, null);
+        if (accountId == null) {
+            accountId = UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString(key, accountId).apply();
+        }
+        JSONObject authData = new JSONObject();
+        try {
+            authData.put("id", accountId);
+            authData.put("access_token", UUID.randomUUID().toString());
+        } catch (JSONException e) {
+            listener.onFailed();
+            return;
+        }
+        listener.onSignedIn(authData);
+    }
+}
