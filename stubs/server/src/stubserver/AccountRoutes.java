@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The member store ("mems"): registration (directly, by application, or binding an anonymous
+ * The member store ("members"): registration (directly, by application, or binding an anonymous
  * third-party member), password sign-in, SMS codes, password and phone changes, and the app's
  * agreement and statement texts. Passwords are kept as the app sends them. Error codes in the
  * error body: 301 wrong SMS code, 900 phone already registered, 905 application already made,
@@ -33,11 +33,11 @@ final class AccountRoutes {
             useCode(s, phone, str(body, "code"));
             JsonObject member = new JsonObject();
             copy(body, member, "phone", "password", "customAttr");
-            return Reply.json(signIn(s, s.insert("mems", member)));
+            return Reply.json(signIn(s, s.insert("members", member)));
         });
 
         r.post("/api/mems/{memberId}/verifyAnonymous", call -> {
-            JsonObject member = s.get("mems", call.param("memberId"));
+            JsonObject member = s.get("members", call.param("memberId"));
             if (member == null) {
                 return Reply.error(404, 211, "no such member");
             }
@@ -47,7 +47,7 @@ final class AccountRoutes {
             useCode(s, phone, str(body, "code"));
             JsonObject changes = new JsonObject();
             copy(body, changes, "phone", "password", "customAttr");
-            return Reply.json(signIn(s, s.update("mems", str(member, "id"), changes)));
+            return Reply.json(signIn(s, s.update("members", str(member, "id"), changes)));
         });
 
         r.post("/api/audit", call -> {
@@ -80,12 +80,12 @@ final class AccountRoutes {
                 return Reply.error(400, 400, "no auth data");
             }
             String thirdPartyId = str(body, "type") + ":" + str(auth.getAsJsonObject(), "id");
-            JsonObject member = s.findOne("mems", where("thirdPartyId", thirdPartyId));
+            JsonObject member = s.findOne("members", where("thirdPartyId", thirdPartyId));
             if (member == null) {
                 // An anonymous member: it has no phone until the app binds one (verifyAnonymous).
                 JsonObject fresh = new JsonObject();
                 fresh.addProperty("thirdPartyId", thirdPartyId);
-                member = s.insert("mems", fresh);
+                member = s.insert("members", fresh);
             }
             return Reply.json(signIn(s, member));
         });
@@ -125,7 +125,7 @@ final class AccountRoutes {
             }
             JsonObject changes = new JsonObject();
             changes.addProperty("password", str(body, "password"));
-            s.update("mems", str(member, "id"), changes);
+            s.update("members", str(member, "id"), changes);
             return Reply.json(new JsonObject());
         });
 
@@ -142,11 +142,11 @@ final class AccountRoutes {
             useCode(s, str(body, "originalPhone"), str(body, "originalCode"));
             JsonObject changes = new JsonObject();
             changes.addProperty("phone", newPhone);
-            return Reply.json(publicView(s.update("mems", str(member, "id"), changes)));
+            return Reply.json(publicView(s.update("members", str(member, "id"), changes)));
         });
 
         r.get("/api/mems/{memId}/queryForOther", call -> {
-            List<JsonObject> found = s.find("mems", call.where(), null, 0, 0);
+            List<JsonObject> found = s.find("members", call.where(), null, 0, 0);
             JsonArray results = new JsonArray();
             for (JsonObject m : found) {
                 JsonObject o = new JsonObject();
@@ -184,7 +184,7 @@ final class AccountRoutes {
     private static JsonObject signIn(Store s, JsonObject member) {
         JsonObject changes = new JsonObject();
         changes.addProperty("sessionToken", UUID.randomUUID().toString());
-        return publicView(s.update("mems", str(member, "id"), changes));
+        return publicView(s.update("members", str(member, "id"), changes));
     }
 
     private static JsonObject publicView(JsonObject member) {
@@ -194,7 +194,7 @@ final class AccountRoutes {
     }
 
     static JsonObject memberByPhone(Store s, String phone) {
-        return phone.isEmpty() ? null : s.findOne("mems", where("phone", phone));
+        return phone.isEmpty() ? null : s.findOne("members", where("phone", phone));
     }
 
     private static void checkPhoneFree(Store s, String phone) {
