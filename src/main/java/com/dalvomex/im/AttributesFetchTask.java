@@ -20,10 +20,10 @@ class AttributesFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            JSONObject jsonObject = context.executor.getAttributes(entityId);
-            handler.postResponse(context.callback, jsonObject, null);
+            JSONObject jsonObject = context.attributeService.getAttributes(entityId);
+            handler.postResponse(context.mainHandler, jsonObject, null);
         } catch (ParrotException e) {
-            handler.postResponse(context.callback, null, e);
+            handler.postResponse(context.mainHandler, null, e);
         }
     }
 }

@@ -22,10 +22,10 @@ class AttributesUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            context.attributeStore.setOrUpdateAttributes(entityId, attributes);
-            handler.postResponse(context.callback, null, null);
+            context.attributeService.setOrUpdateAttributes(entityId, attributes);
+            handler.postResponse(context.mainHandler, null, null);
         } catch (ParrotException e) {
-            handler.postResponse(context.callback, null, e);
+            handler.postResponse(context.mainHandler, null, e);
         }
     }
 }

@@ -58,6 +58,7 @@ public class Group implements Serializable {
                 Group group = new Group();
                 group.setId(jsonObject.optString(ID));
                 group.setAttributes(jsonObject.optJSONObject(ATTRIBUTES));
+                group.setName(jsonObject.optString(NAME));
                 group.setOwner(jsonObject.optString(OWNER));
                 group.setMembers(IMUtils.convertJSONArrayToStringList(jsonObject.optJSONArray(MEMBERS)));
                 group.setTs(jsonObject.optLong(TS));
