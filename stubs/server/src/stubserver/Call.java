@@ -53,6 +53,9 @@ public final class Call {
     /** Decoded query parameter (first value), or null. */
     public String query(String name) { return query.get(name); }
 
+    /** All decoded query parameters (first value of each), in request order. */
+    public Map<String, String> queries() { return Collections.unmodifiableMap(query); }
+
     public int queryInt(String name, int def) {
         String v = query.get(name);
         if (v == null || v.trim().isEmpty()) return def;

@@ -14,11 +14,14 @@ import stubserver.StubServer;
 public class AppTestRunner extends RobolectricTestRunner {
 
     static {
+        // Started first: the server's OkHttp (IM socket side) must see the plain JVM.
+        StubServer server = StubServer.get();
         // Retrofit picks its Android platform (callbacks on the main looper) only on "Dalvik".
         System.setProperty("java.vm.name", "Dalvik");
-        StubServer server = StubServer.get();
         System.setProperty("ixdelin.api.url", server.url("api/"));
         System.setProperty("dalvomex.api.url", server.url("cloud/"));
+        System.setProperty("dalvomex.im.url", server.url("im"));
+        System.setProperty("dalvomex.im.socket", stubserver.ImSocket.url());
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
