@@ -12,9 +12,9 @@ import java.util.Map;
 
 /**
  * The IM server's REST side under /im (the SDK's IMGroupService, IMGuestService, IMUserService
- * and IMAttributeService), and the start of its socket side (ImSocket). Every request needs the
- * X-ML-AppId and X-ML-APIKey headers. Answers are bare JSON: an object, an array, or {"id":..}
- * for a created record.
+ * and IMAttributeService), and the start of its socket side (ImSocket). Every request but a file
+ * download needs the X-ML-AppId and X-ML-APIKey headers. Answers are bare JSON: an object, an
+ * array, or {"id":..} for a created record.
  */
 final class ImRoutes {
 
@@ -95,7 +95,8 @@ final class ImRoutes {
             o.addProperty("url", StubServer.get().url("im/files/" + id));
             return Reply.json(o);
         });
-        route(r, "GET", "/im/files/{id}", call -> {
+        // Files are fetched by plain URL (an image view has no IM headers).
+        r.get("/im/files/{id}", call -> {
             JsonObject f = found(s.get(FILES, call.param("id")));
             return Reply.bytes(CommonRoutes.imageType(ImSocket.str(f, "name")),
                     Base64.getDecoder().decode(f.get("data").getAsString()));

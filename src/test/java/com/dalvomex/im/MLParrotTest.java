@@ -15,6 +15,8 @@ import com.dalvomex.im.entity.MessageSource;
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
@@ -224,5 +227,30 @@ public class MLParrotTest extends AppTestBase {
         assertEquals("http://host/a.png", pushed.getContent().getBody());
         assertEquals(42, pushed.getTs());
         assertNull(Message.fromPushIntent(new Intent().putExtra("parrot", "not json")));
+    }
+
+    @Test
+    public void usersThroughTasks() throws Exception {
+        MLParrot parrot = MLParrot.getInstance();
+        login("member-1", new Messages()).await();
+        parrot.addFriend("member-1", "friend-1", new Result<>());
+        parrot.setUserAttributes("member-1", new JSONObject().put("nick", "M").put("age", 1), new Result<>());
+        parrot.updateUserAttributes("member-1", new JSONObject().put("age", 2), new Result<>());
+        Result<JSONObject> attributes = new Result<>();
+        parrot.getUserAttributes("member-1", attributes);
+        assertEquals("{\"nick\":\"M\",\"age\":2}", attributes.await().toString());
+        Result<Void> deleted = new Result<>();
+        parrot.deleteInstallIds("member-1", Collections.singletonList("install-member-1"), deleted);
+        deleted.await();
+        JsonObject user = server().store().get("im_users", "member-1");
+        assertEquals("[]", user.get("installs").toString());
+        assertEquals("[\"member-1\"]", server().store().get("im_users", "friend-1").get("friends").toString());
+
+        File file = File.createTempFile("voice", ".amr");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        Result<String> uploaded = new Result<>();
+        parrot.uploadFile(file, uploaded);
+        Response response = new OkHttpClient().newCall(new Request.Builder().url(uploaded.await()).build()).execute();
+        assertEquals(3, response.body().bytes().length);
     }
 }
