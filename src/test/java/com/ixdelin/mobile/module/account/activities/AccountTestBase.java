@@ -45,6 +45,7 @@ abstract class AccountTestBase extends AppTestBase {
         TextInputLayout input = activity.findViewById(id);
         input.getEditText().setText(text);
         input.getEditText().requestFocus();
+        shadowOf(activity).setCurrentFocus(input.getEditText());
     }
 
     static String error(Activity activity, int id) {
