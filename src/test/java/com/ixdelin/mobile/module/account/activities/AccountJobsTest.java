@@ -67,6 +67,28 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void qqSignInBindsAPhoneOnceThenSignsInAtOnce() {
+        SignInActivity signIn = start(SignInActivity.class);
+        click(signIn, IdResources.login_qq);
+        RegisterActivity register = next(RegisterActivity.class);
+        assertEquals("Bind a phone number to finish signing in", ShadowToast.getTextOfLatestToast());
+        type(register, IdResources.register_tel, "13900000005");
+        click(register, IdResources.register_verify_code_get);
+        type(register, IdResources.register_verify_code, smsCode("13900000005"));
+        type(register, IdResources.register_password, "abc123");
+        click(register, IdResources.register_confirm);
+        waitUntil(register::isFinishing);
+        String id = member("13900000005").get("id").getAsString();
+        assertTrue(member("13900000005").get("thirdPartyId").getAsString().startsWith("1:"));
+
+        LoginSessionManager.getInstance().clearSession(signIn);
+        SignInActivity again = start(SignInActivity.class);
+        click(again, IdResources.login_qq);
+        waitUntil(again::isFinishing);
+        assertEquals(id, LoginSessionManager.getInstance().getUserId(again));
+    }
+
+    @Test
     public void registersWithCodeAgreementAndRequiredInfo() {
         SignInActivity signIn = start(SignInActivity.class);
         click(signIn, IdResources.login_to_register);
