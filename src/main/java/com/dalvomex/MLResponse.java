@@ -97,6 +97,10 @@ public class MLResponse {
         return reason;
     }
 
+    public byte[] getBody() {
+        return body;
+    }
+
     /**
      * Returns the response body. If the response is larger than 200 bytes
      * only the first 200 will be returned.

@@ -1,0 +1,41 @@
+package com.dalvomex.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes one shared preferences file, named by the caller.
+ */
+public final class PreferencesUtils {
+
+    private PreferencesUtils() {
+    }
+
+    private static SharedPreferences prefs(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String name, String key, String defValue) {
+        return prefs(context, name).getString(key, defValue);
+    }
+
+    public static void putString(Context context, String name, String key, String value) {
+        prefs(context, name).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String name, String key, boolean defValue) {
+        return prefs(context, name).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String name, String key, boolean value) {
+        prefs(context, name).edit().putBoolean(key, value).apply();
+    }
+
+    public static void remove(Context context, String name, String key) {
+        prefs(context, name).edit().remove(key).apply();
+    }
+
+    public static void clear(Context context, String name) {
+        prefs(context, name).edit().clear().apply();
+    }
+}
