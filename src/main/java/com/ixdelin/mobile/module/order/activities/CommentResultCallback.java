@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.order.activities;
 import android.app.Activity;
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.analytics.EventTracker;
+import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
 import com.ixdelin.mobile.module.common.utils.Logger;
 import com.ixdelin.mobile.module.order.R;
 import com.ixdelin.mobile.module.order.api.OrderCallback;
@@ -43,7 +43,7 @@ class CommentResultCallback implements OrderCallback<ResponseBody> {
         // the events below.
         Map<String, Object> paramsOrder = new HashMap<>();
         paramsOrder.put("orderId", submitCallback.submitListener.activity.orderId);
-        EventTracker.trackEvent(submitCallback.submitListener.activity, "CommentOrder", paramsOrder);
+        AnalyticsTracker.trackEvent(submitCallback.submitListener.activity, "CommentOrder", paramsOrder);
         // Assumes the comment list lines up with productList by index and is at least as long.
         for (int i=0;i<submitCallback.submitListener.activity.productList.size();i++){
             paramsOrder = new HashMap<>();
@@ -51,7 +51,7 @@ class CommentResultCallback implements OrderCallback<ResponseBody> {
             paramsOrder.put("productId", submitCallback.submitListener.activity.productList.get(i).getId());
             paramsOrder.put("content", submitCallback.submitListener.activity.commentAdapter.getComments().get(i).getContent());
             paramsOrder.put("score", submitCallback.submitListener.activity.commentAdapter.getComments().get(i).getScore());
-            EventTracker.trackEvent(submitCallback.submitListener.activity, "CommentProduct",paramsOrder);
+            AnalyticsTracker.trackEvent(submitCallback.submitListener.activity, "CommentProduct",paramsOrder);
         }
     }
 }

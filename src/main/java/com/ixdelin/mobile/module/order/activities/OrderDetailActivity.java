@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.activities.PayActivity;
-import com.ixdelin.mobile.module.common.analytics.EventTracker;
+import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
 import com.ixdelin.mobile.module.common.utils.DatabaseHelper;
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
@@ -356,12 +356,12 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
                 Map<String, Object> paramsOrder = new HashMap<>();
                 paramsOrder.put("orderId", order.getId());
                 // Sends one PayOrder event for the order and one PayOrderDetail event per item.
-                EventTracker.trackEvent(this, "PayOrder", paramsOrder);
+                AnalyticsTracker.trackEvent(this, "PayOrder", paramsOrder);
                 for (int i = 0; i < order.getItems().size(); i++) {
                     paramsOrder = new HashMap<>();
                     paramsOrder.put("orderId", order.getId());
                     paramsOrder.put("productId", order.getItems().get(i).getProductId());
-                    EventTracker.trackEvent(this, "PayOrderDetail", paramsOrder);
+                    AnalyticsTracker.trackEvent(this, "PayOrderDetail", paramsOrder);
                 }
             }
         }
