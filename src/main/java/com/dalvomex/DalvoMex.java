@@ -58,8 +58,8 @@ public final class DalvoMex {
     }
 
     /**
-     * Sets the SDK up, starts an analytics session if enabled and saves the current installation
-     * in the background.
+     * Sets the SDK up, fetches the marketing campaigns, starts an analytics session if enabled and
+     * saves the current installation in the background.
      */
     public static void initialize(Context context, Options options) {
         applicationContext = context.getApplicationContext();
@@ -68,6 +68,7 @@ public final class DalvoMex {
                 ? "https://api.dalvomex.cn/2.0/" : "https://api.dalvomex.com/2.0/";
         apiUrl = System.getProperty(API_URL_PROPERTY, defaultUrl);
         MLObject.registerSubclass(MLInstallation.class);
+        MLMarketing.init(applicationContext);
         if (options.analyticsEnable) {
             MLAnalytics.startSession();
         }

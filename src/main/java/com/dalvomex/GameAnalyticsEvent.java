@@ -60,8 +60,8 @@ public class GameAnalyticsEvent implements EventListener {
     }
 
     /**
-     * Returns null for an empty list, or if any single file cannot be read as JSON. So one
-     * unreadable file holds back the whole batch.
+     * Returns null for an empty list. A file that cannot be read as JSON is left out of the
+     * payload and removed with its batch.
      */
     private JSONObject buildPayload(List<File> entries) {
         if (entries == null || entries.isEmpty()) {
@@ -75,7 +75,7 @@ public class GameAnalyticsEvent implements EventListener {
         for (File entry : entries) {
             JSONObject json = FileHandles.absolute(entry).tryReadJSONObject();
             if (json == null) {
-                return null;
+                continue;
             }
 
             // Files are sorted by whether the file name contains an op name. A name matching none

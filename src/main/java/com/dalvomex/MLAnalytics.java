@@ -26,10 +26,12 @@ public final class MLAnalytics {
     }
 
     /**
-     * DalvoMex.initialize starts a session when analytics is enabled.
+     * DalvoMex.initialize starts a session when analytics is enabled; marketing gets it as the
+     * event "Session Start".
      */
     static void startSession() {
         sessionId = MLUtils.getUUID();
+        MLMarketing.sendSessionStart();
     }
 
     /**
@@ -41,8 +43,10 @@ public final class MLAnalytics {
 
     /**
      * Sends the event with its parameters in the background; without a session nothing is sent.
+     * The event also triggers the in-app message of its marketing campaign.
      */
     public static void onEvent(String eventId, Map<String, ?> params) {
+        MLMarketing.triggerEvent(eventId);
         String session = sessionId;
         if (session == null) {
             return;

@@ -27,10 +27,10 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
         // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so repeated calls
         // schedule the alarm only once. Extras play no part in the match.
-        boolean isExist = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
+        boolean isExist = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
         if (!isExist) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, 0);
+            PendingIntent pi = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
             // After the first firing, the alarm repeats every PushTiming.INTERVAL milliseconds.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + PushTiming.INTERVAL, PushTiming.INTERVAL, pi);
         }
@@ -39,10 +39,10 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
 
     public static void restartHeartbeat(Context context) {
         Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
-        boolean isExist = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
+        boolean isExist = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
         if (!isExist) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, 0);
+            PendingIntent pi = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
             // The heartbeat uses the same interval and the same once-only check as the reconnect
             // alarm.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + PushTiming.INTERVAL, PushTiming.INTERVAL, pi);
@@ -52,22 +52,24 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
 
     public static void cancelHeartbeat(Context context) {
         Intent intent = new Intent("com.dalvomex.push.intent.HEARTBEAT");
-        boolean isExist = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
-        if (!isExist) {
+        boolean isExist = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
+        if (isExist) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, 0);
+            PendingIntent pi = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pi);
+            pi.cancel();
         }
     }
 
 
     public static void cancelRequestCommet(Context context) {
         Intent intent = new Intent(PUSH_INTENT_RECONNECT);
-        boolean isExist = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null;
-        if (!isExist) {
+        boolean isExist = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
+        if (isExist) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pi = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, 0);
+            PendingIntent pi = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
             alarmManager.cancel(pi);
+            pi.cancel();
         }
     }
 

@@ -102,6 +102,7 @@ public final class MLMarketing {
      * resets ready, which makes new events queue until fetchCampaigns finishes.
      */
     static void init(Context applicationContext) {
+        handler = new MarketingHandler();
         MarketingDbHelper dbHelper = new MarketingDbHelper(applicationContext);
         campaignDao = new CampaignDao(dbHelper);
         eventDao = new EventDao(dbHelper);

@@ -18,7 +18,8 @@ import org.json.JSONObject;
 /**
  * Builds the requests of the cloud API, relative to DalvoMex.getApiUrl(): objects under
  * classes/{className}[/{objectId}] (installations under installations[/{objectId}]), files under
- * files/{name}, app events at analytics/events. Each carries the headers of MLHeaders.
+ * files/{name}, app events at analytics/events, game analytics batches at analytics/game, receipts
+ * under receipts/, the push registration at push/register. Each carries the headers of MLHeaders.
  */
 public final class RequestFactory {
 
@@ -75,6 +76,33 @@ public final class RequestFactory {
 
     public static Request createAnalyticsEventRequest(JSONObject event) {
         return new Request(builder("analytics/events").post().body(MLRequest.Body.from(event)).build());
+    }
+
+    /**
+     * Sends a batch of game analytics events, {"GameMissionDTO":[..],"GameItemDTO":[..],
+     * "GameVirtualCurrencyDTO":[..]}.
+     */
+    public static Request createGameAnalyticsRequest(JSONObject payload) {
+        return new Request(builder("analytics/game").post().body(MLRequest.Body.from(payload)).build());
+    }
+
+    /**
+     * Answers {"valid":true|false}.
+     */
+    static Request createReceiptVerificationRequest(JSONObject receipt) {
+        return new Request(builder("receipts/verify").post().body(MLRequest.Body.from(receipt)).build());
+    }
+
+    static Request createSubscriptionRequest(String productId, String externalId) {
+        return new Request(builder("receipts/subscriptions?productId=" + encode(productId)
+                + "&externalId=" + encode(externalId)).get().build());
+    }
+
+    /**
+     * Answers the device token of the installation for the SDK's push, {"deviceToken"}.
+     */
+    public static Request createPushRegisterRequest(JSONObject installation) {
+        return new Request(builder("push/register").post().body(MLRequest.Body.from(installation)).build());
     }
 
     /**
