@@ -1,0 +1,64 @@
+package com.dalvomex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvomex.internal.marketing.CampaignEntity;
+import com.dalvomex.internal.marketing.TestMessageListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MLMarketingTest extends SdkTestBase {
+
+    private static JsonObject campaign(String id, String status, String title, String content) {
+        JsonObject creative = new JsonObject();
+        creative.addProperty("objectId", id + "-creative");
+        creative.addProperty("title", title);
+        creative.addProperty("content", content);
+        JsonArray creatives = new JsonArray();
+        creatives.add(creative);
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("objectId", id);
+        campaign.addProperty("status", status);
+        campaign.addProperty("event", "open_cart");
+        campaign.addProperty("targetPer", 100);
+        campaign.add("creatives", creatives);
+        return campaign;
+    }
+
+    @Test
+    public void fetchedCampaignShowsItsMessageOnItsEventAndTestModeListsAll() {
+        server().store().insert("_Campaign", campaign("c-1", "1", "Sale", "Half price on shoes"));
+        server().store().insert("_Campaign", campaign("c-2", "0", "Old sale", "Ended"));
+        start();
+        waitUntil(() -> MLMarketing.getCampaigns() != null && MLMarketing.getCampaigns().size() == 2
+                && MLMarketing.campaignDao.findAll(MLMarketing.getCampaigns()).size() == 2);
+        List<CampaignEntity> stored = MLMarketing.campaignDao.findAll(MLMarketing.getCampaigns());
+        assertEquals("c-1-creative", stored.get(0).getCreativeId());
+        assertEquals(1, stored.get(0).getVisibility());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MLMarketing.setInAppMessageDisplayActivity(activity);
+        MLAnalytics.onEvent("open_cart", null);
+        waitUntil(() -> MLMarketing.findEvent("c-1") != null);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dalvomex.marketing");
+        assertEquals("Half price on shoes", ((TextView) ((ViewGroup) dialog.getView()).getChildAt(2)).getText().toString());
+        assertEquals(1, MLMarketing.findEvent("c-1").getImpressions());
+
+        MLMarketing.openTestMode(activity);
+        TestMessageListActivity list = Robolectric.buildActivity(TestMessageListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(2, list.getListAdapter().getCount());
+        assertEquals("Old sale", list.getListAdapter().getItem(1));
+    }
+}
