@@ -1,6 +1,7 @@
 package com.dalvomex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -8,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalvomex.internal.marketing.Campaign;
 import com.dalvomex.internal.marketing.CampaignEntity;
 import com.dalvomex.internal.marketing.TestMessageListActivity;
 import com.google.gson.JsonArray;
@@ -36,13 +38,17 @@ public class MLMarketingTest extends SdkTestBase {
         return campaign;
     }
 
+    /** A start of the app, waiting until its campaign fetch has been stored. */
+    private static void startAndFetch() throws Exception {
+        start();
+        DalvoMex.taskExecutor.submit(() -> { }).get();
+    }
+
     @Test
-    public void fetchedCampaignShowsItsMessageOnItsEventAndTestModeListsAll() {
+    public void fetchedCampaignShowsItsMessageOnItsEventAndTestModeListsAll() throws Exception {
         server().store().insert("_Campaign", campaign("c-1", "1", "Sale", "Half price on shoes"));
         server().store().insert("_Campaign", campaign("c-2", "0", "Old sale", "Ended"));
-        start();
-        waitUntil(() -> MLMarketing.getCampaigns() != null && MLMarketing.getCampaigns().size() == 2
-                && MLMarketing.campaignDao.findAll(MLMarketing.getCampaigns()).size() == 2);
+        startAndFetch();
         List<CampaignEntity> stored = MLMarketing.campaignDao.findAll(MLMarketing.getCampaigns());
         assertEquals("c-1-creative", stored.get(0).getCreativeId());
         assertEquals(1, stored.get(0).getVisibility());
@@ -60,5 +66,21 @@ public class MLMarketingTest extends SdkTestBase {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(2, list.getListAdapter().getCount());
         assertEquals("Old sale", list.getListAdapter().getItem(1));
+    }
+
+    @Test
+    public void storedStateOfACampaignOutlastsLaterFetches() throws Exception {
+        server().store().insert("_Campaign", campaign("c-1", "1", "Sale", "Half price on shoes"));
+        startAndFetch();
+        long id = MLMarketing.getCampaigns().get(0).getId();
+        JsonObject lowered = new JsonObject();
+        lowered.addProperty("targetPer", 0);
+        server().store().update("_Campaign", "c-1", lowered);
+        startAndFetch();
+        Campaign again = MLMarketing.getCampaigns().get(0);
+        assertEquals(0, again.getTargetPer());
+        assertTrue(again.isValid());
+        assertEquals(id, again.getId());
+        assertEquals(1, MLMarketing.campaignDao.findAll(MLMarketing.getCampaigns()).size());
     }
 }
