@@ -43,14 +43,14 @@ public final class MLAnalytics {
 
     /**
      * Sends the event with its parameters in the background; without a session nothing is sent.
-     * The event also triggers the in-app message of its marketing campaign.
+     * In a session, the event also triggers the in-app message of its marketing campaign.
      */
     public static void onEvent(String eventId, Map<String, ?> params) {
-        MLMarketing.triggerEvent(eventId);
         String session = sessionId;
         if (session == null) {
             return;
         }
+        MLMarketing.triggerEvent(eventId);
         final JSONObject event = new JSONObject();
         try {
             event.put("event", eventId);
