@@ -1,5 +1,7 @@
 package com.ixdelin.mobile.module.common;
 
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -19,9 +21,9 @@ import com.ixdelin.mobile.module.common.utils.Logger;
  * stored session when the server answers 401 with certain error codes.
  */
 class SessionInterceptor implements Interceptor {
-    final CommonApplication app;
+    final Context app;
 
-    SessionInterceptor(CommonApplication app) {
+    SessionInterceptor(Context app) {
         this.app = app;
     }
 
@@ -51,15 +53,19 @@ class SessionInterceptor implements Interceptor {
         // Only 401 responses are inspected. All other responses pass through untouched.
         if (response.code() == 401) {
             try {
-                // Reading bytes() consumes the response body.
-                JSONObject result = new JSONObject(new String(response.body().bytes()));
+                // A peeked copy is read, so the caller still gets the body.
+                JSONObject result = new JSONObject(new String(response.peekBody(Long.MAX_VALUE).bytes()));
                 if (result.has("errorCode") && (result.getInt("errorCode") == 90100 || result.getInt("errorCode") == 90101)) {
                     //session 过期
                     Logger.log("===========================session error===========" + result.getInt("errorCode"));
                     LoginSessionManager.getInstance().clearSession(app);
-                    Looper.prepare();
-                    Logger.showToast(app.getApplicationContext(), StringResources.account_expired);
-                    Looper.loop();
+                    // The toast is shown on the main thread; this runs on OkHttp's.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Logger.showToast(app.getApplicationContext(), StringResources.account_expired);
+                        }
+                    });
                 }
             } catch (Exception e) {
                 // JSON parse errors and all other failures end up here, so the 401 response is

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.account.AccountLayouts;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
-import com.ixdelin.mobile.module.common.session.LoginSessionManager;
+import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 
 /**
  * Security settings screen. It shows the masked phone number and opens the change-phone and

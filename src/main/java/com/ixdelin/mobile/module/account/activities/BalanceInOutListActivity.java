@@ -12,7 +12,7 @@ import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.adapters.BalanceListAdapter;
 import com.ixdelin.mobile.module.account.api.AccountManager;
 import com.ixdelin.mobile.module.account.models.BalanceDetail;
-import com.ixdelin.mobile.module.common.session.LoginSessionManager;
+import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.account.AccountLayouts;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.StringResourceIds;
-import com.ixdelin.mobile.module.common.session.LoginSessionManager;
+import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 
 /**
  * Shows the current phone number masked, with a button that starts the change.
