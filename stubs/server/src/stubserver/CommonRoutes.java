@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
 
-/** Routes shared by every area: a ping and the placeholder images under data/images/. */
+/** Routes shared by every area: a ping, the request's session and the placeholder images under data/images/. */
 final class CommonRoutes {
 
     private CommonRoutes() {
@@ -18,6 +18,26 @@ final class CommonRoutes {
         r.get("/api/ping", call -> {
             JsonObject o = new JsonObject();
             o.addProperty("ok", true);
+            return Reply.json(o);
+        });
+
+        // The session a request carries, as the app's SessionInterceptor sends it: none, or the
+        // "sessionToken" of a record in "members"; any other token has expired (errorCode 90100).
+        r.get("/api/session", call -> {
+            String token = call.header("X-ML-Session-Token");
+            JsonObject o = new JsonObject();
+            if (token != null && !token.isEmpty()) {
+                JsonObject where = new JsonObject();
+                where.addProperty("sessionToken", token);
+                JsonObject member = s.findOne("members", where);
+                if (member == null) {
+                    return Reply.error(401, 90100, "session expired");
+                }
+                o.add("memberId", member.get("id"));
+            }
+            o.addProperty("appId", call.header("X-ML-AppId"));
+            o.addProperty("apiKey", call.header("X-ML-APIKey"));
+            o.addProperty("userAgent", call.header("User-Agent"));
             return Reply.json(o);
         });
 
