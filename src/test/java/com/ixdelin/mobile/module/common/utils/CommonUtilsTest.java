@@ -7,23 +7,16 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ixdelin.mobile.AppTestBase;
-import com.ixdelin.mobile.module.common.IdResources;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// CommonApplication needs the SDK, which is not in the build yet.
-@Config(application = Application.class)
 public class CommonUtilsTest extends AppTestBase {
 
     @Test
-    public void zoneNamesComeFromTheImportedProvinceFile() {
-        Application app = RuntimeEnvironment.getApplication();
-        // As CommonApplication.onCreate imports it.
-        DatabaseHelper helper = DatabaseHelper.getInstance(app);
-        helper.importData(app.getResources().openRawResource(IdResources.province), DatabaseHelper.DB_PATH, DatabaseHelper.DB_NAME);
+    public void zoneNamesComeFromTheProvinceFileImportedAtStart() {
+        DatabaseHelper helper = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         SQLiteDatabase db = helper.getWritableDatabase();
 
         assertEquals("Beijing-Beijing-Chaoyang", helper.getZoneName(db, "110105"));
