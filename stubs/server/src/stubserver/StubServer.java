@@ -46,6 +46,7 @@ public final class StubServer {
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);
         AccountRoutes.register(router, store);
+        MemberRoutes.register(router, store);
 
         reset();
         try {

@@ -72,7 +72,7 @@ public class DistributionActivity extends BaseAccountActivity {
 
         // The progress bar is shown before the request starts.
         progressBar.setVisibility(View.VISIBLE);
-        AccountManager.getInstance().getDistributors(new DistributorsResultCallback(this));
+        AccountManager.getInstance().getDistribution(new DistributorsResultCallback(this));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.IntegerResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.StringResourceIds;
+import com.ixdelin.mobile.module.account.activities.DistributionActivity;
 import com.ixdelin.mobile.module.account.activities.SettingsActivity;
 import com.ixdelin.mobile.module.account.activities.SignInActivity;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
@@ -107,6 +108,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
         } else if (LoginSessionManager.getInstance().isNotLoggedIn(getActivity())) {
             startActivity(new Intent(getActivity(), SignInActivity.class));
+        } else if (id == IdResources.account_distributors_area) {
+            startActivity(new Intent(getActivity(), DistributionActivity.class));
         }
         // Signed in, the other entries open their screens, which are joined here as they build:
         // account_user_info UserInfoActivity, account_balance_area MyBalanceActivity,
