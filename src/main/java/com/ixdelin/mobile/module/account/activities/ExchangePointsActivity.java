@@ -54,7 +54,7 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
     }
 
     private void exchangePoints(long amount) {
-        AccountManager.getInstance().exchangePoints(userId, amount, new ExchangeCallback(this, amount));
+        AccountManager.getInstance().exchangeBalance(userId, amount, new ExchangeCallback(this, amount));
     }
 
     private void initExchangeViews() {
@@ -85,11 +85,11 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
 
     final void loadUserInfo() {
         Logger.log("start getUserInfo");
-        AccountManager.getInstance().getUserInfo(userId, new UserInfoCallback(this));
+        AccountManager.getInstance().getUser(userId, new UserInfoCallback(this));
     }
 
     private void loadPointsInfo() {
-        AccountManager.getInstance().getPointsInfo(userId, new PointsInfoCallback(this));
+        AccountManager.getInstance().getExchangeBalance(userId, new PointsInfoCallback(this));
     }
 
     /**
@@ -129,9 +129,9 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
         if (id == IdResources.exchange_btn) {
             final String exchangeAmountStr = amountInput.getText().toString();
             if (!TextUtils.isEmpty(exchangeAmountStr)) {
-                // Input is in display units and is converted to hundredths with truncation. For
-                // example, "2.5" becomes 250, and "0.004" becomes 0.
-                long exchangeAmount = (long) (Double.valueOf(exchangeAmountStr) * 100);
+                // Input is in display units and is converted to hundredths, rounded. For example,
+                // "2.5" becomes 250, "0.29" becomes 29, and "0.004" becomes 0.
+                long exchangeAmount = Math.round(Double.valueOf(exchangeAmountStr) * 100);
                 // Accepted amounts run from 1 up to points, inclusive.
                 if (exchangeAmount > points || exchangeAmount < 1) {
                     Logger.showToast(this, StringResourceIds.activity_exchange_points_toast);

@@ -1,9 +1,11 @@
 package com.ixdelin.mobile.module.account.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +35,13 @@ public class MemberJobsTest extends AccountTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Typing into a field, which then holds the screen's focus. */
+    static void enter(Activity activity, EditText field, String text) {
+        field.setText(text);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
     static ListView list(Activity activity, int id, int rows) {
         ListView list = activity.findViewById(id);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == rows);
@@ -48,5 +57,33 @@ public class MemberJobsTest extends AccountTestBase {
         assertEquals("Bob", text(list.getChildAt(0), IdResources.distributor_name));
         assertEquals("+30", text(list.getChildAt(1), IdResources.distributor_price));
         assertEquals("+150", text(distribution.getWindow().getDecorView(), IdResources.distribution_all));
+    }
+
+    @Test
+    public void pointsSignInDailyExchangeForBalanceAndShowTheHistory() {
+        MyPointsActivity points = open(IdResources.account_integral_area, MyPointsActivity.class);
+        assertEquals("200 points", points.currentPointsView.getText().toString());
+        waitUntil(() -> points.signButton.isEnabled() && points.extraInfo != null);
+        click(points, IdResources.my_points_sign_btn);
+        waitUntil(() -> !points.signButton.isEnabled());
+        assertEquals("205 points", points.currentPointsView.getText().toString());
+
+        click(points, IdResources.my_points_exchange);
+        ExchangePointsActivity exchange = next(ExchangePointsActivity.class);
+        waitUntil(() -> exchange.points == 205);
+        assertEquals("Your points exchange for up to 2.05 of balance", exchange.exchangeInfoView.getText().toString());
+        enter(exchange, exchange.amountInput, "0.29");
+        click(exchange, IdResources.exchange_btn);
+        waitUntil(() -> exchange.successArea.getVisibility() == View.VISIBLE);
+        assertEquals(12345 + 29, member(PHONE).get("balance").getAsLong());
+        assertEquals(205 - 29, member(PHONE).get("integral").getAsLong());
+
+        click(exchange, IdResources.points_details);
+        click(exchange, IdResources.points_details);
+        PointsDetailActivity history = next(PointsDetailActivity.class);
+        ListView list = list(history, IdResources.points_details_list, 4);
+        assertEquals("Exchanged for balance", text(list.getChildAt(0), IdResources.item_point_detail_title));
+        assertEquals("-29", text(list.getChildAt(0), IdResources.item_point_detail_event));
+        assertEquals("+5", text(list.getChildAt(1), IdResources.item_point_detail_event));
     }
 }
