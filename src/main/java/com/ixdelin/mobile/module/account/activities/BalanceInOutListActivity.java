@@ -33,7 +33,7 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
     int pageCount;
     boolean loading;
     boolean hasMore;
-    private String sessionToken;
+    private String userId;
 
     ArrayList<BalanceDetail> details;
 
@@ -52,7 +52,7 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
     }
 
     private void bindViews() {
-        sessionToken = LoginSessionManager.getInstance().getSessionToken(this);
+        userId = LoginSessionManager.getInstance().getUserId(this);
         listView = (ListView) findViewById(IdResources.balance_details_list);
         footerView = LayoutInflater.from(this).inflate(R.layout.maccount_item_list_footer, null);
         // The footer is added before any adapter is set, as older ListView versions require.
@@ -88,9 +88,9 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
         }
     }
     final void loadDetails() {
-        // Uses the current token and offset fields. The result is handled by
+        // Uses the current user and offset fields. The result is handled by
         // BalanceListLoadCallback.
-        AccountManager.getInstance().getBalanceDetail(sessionToken, pageOffset, PAGE_SIZE, new BalanceListLoadCallback(this));
+        AccountManager.getInstance().getBalanceDetail(userId, pageOffset, PAGE_SIZE, new BalanceListLoadCallback(this));
     }
 
     private void setListeners() {

@@ -84,15 +84,15 @@ public class FetchMoneyActivity extends BaseAccountActivity {
         JSONObject body = new JSONObject();
 
         try {
-            // Input in display units is sent as hundredths with truncation. For example, "12.345"
-            // becomes 1234.
-            body.put("applyBalance", (long) (Double.valueOf(amountInput.getText().toString()) * 100));
+            // Input in display units is sent as hundredths, rounded. For example, "12.34" becomes
+            // 1234 and "0.29" becomes 29.
+            body.put("applyBalance", Math.round(Double.valueOf(amountInput.getText().toString()) * 100));
             body.put("applyCardNum", cardInput.getText().toString());
             body.put("applyName", nameInput.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AccountManager.getInstance().applyFetchMoney(userId, body, new ApplyCallback(this));
+        AccountManager.getInstance().postApply(userId, body, new FetchApplyCallback(this));
     }
 
     @Override

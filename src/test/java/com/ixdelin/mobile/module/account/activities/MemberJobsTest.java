@@ -86,4 +86,29 @@ public class MemberJobsTest extends AccountTestBase {
         assertEquals("-29", text(list.getChildAt(0), IdResources.item_point_detail_event));
         assertEquals("+5", text(list.getChildAt(1), IdResources.item_point_detail_event));
     }
+
+    @Test
+    public void balanceWithdrawalIsAnApplicationThatShowsInTheHistory() {
+        FetchMoneyActivity fetch = start(FetchMoneyActivity.class);
+        assertEquals("You can withdraw up to 123.45 yuan", text(fetch.getWindow().getDecorView(), IdResources.fetch_money_available_money));
+        enter(fetch, fetch.amountInput, "0.29");
+        enter(fetch, fetch.nameInput, "Alice");
+        enter(fetch, fetch.cardInput, "6222000011112222");
+        click(fetch, IdResources.fetch_money_confirm);
+        waitUntil(fetch::isFinishing);
+        assertEquals(12345 - 29, member(PHONE).get("balance").getAsLong());
+
+        BalanceInOutListActivity history = start(BalanceInOutListActivity.class);
+        ListView list = list(history, IdResources.balance_details_list, 3);
+        assertEquals("Withdrawal", text(list.getChildAt(0), IdResources.title));
+        assertEquals("-0.29", text(list.getChildAt(0), IdResources.pay_money));
+        assertEquals("+200.00", text(list.getChildAt(2), IdResources.pay_money));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        BalanceInOutDetailActivity record = next(BalanceInOutDetailActivity.class);
+        View screen = record.getWindow().getDecorView();
+        assertEquals("76.55", text(screen, IdResources.balance_detail_money));
+        assertEquals("Refused", text(screen, IdResources.balance_detail_balance_out_title2));
+        assertEquals("Reason: The card number does not match the name", text(screen, IdResources.balance_detail_failed_reason));
+        assertEquals("Returned to the balance", text(screen, IdResources.balance_detail_balance_out_title3));
+    }
 }
