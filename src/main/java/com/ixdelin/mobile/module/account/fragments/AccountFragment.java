@@ -18,6 +18,7 @@ import com.ixdelin.mobile.module.account.activities.DistributionActivity;
 import com.ixdelin.mobile.module.account.activities.MyPointsActivity;
 import com.ixdelin.mobile.module.account.activities.SettingsActivity;
 import com.ixdelin.mobile.module.account.activities.SignInActivity;
+import com.ixdelin.mobile.module.account.activities.VipActivity;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.squareup.picasso.Picasso;
@@ -113,6 +114,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), MyPointsActivity.class));
         } else if (id == IdResources.account_distributors_area) {
             startActivity(new Intent(getActivity(), DistributionActivity.class));
+        } else if (id == IdResources.account_vip_area) {
+            startActivity(new Intent(getActivity(), VipActivity.class));
         }
         // Signed in, the other entries open their screens, which are joined here as they build:
         // account_user_info UserInfoActivity, account_balance_area MyBalanceActivity,

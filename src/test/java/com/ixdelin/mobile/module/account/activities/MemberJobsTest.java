@@ -1,15 +1,19 @@
 package com.ixdelin.mobile.module.account.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.account.IdResources;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,5 +114,22 @@ public class MemberJobsTest extends AccountTestBase {
         assertEquals("Refused", text(screen, IdResources.balance_detail_balance_out_title2));
         assertEquals("Reason: The card number does not match the name", text(screen, IdResources.balance_detail_failed_reason));
         assertEquals("Returned to the balance", text(screen, IdResources.balance_detail_balance_out_title3));
+    }
+
+    @Test
+    public void vipCodeIsDrawnFromTheServersCodeAndRenewedByButtonAndTimer() {
+        VipActivity vip = open(IdResources.account_vip_area, VipActivity.class);
+        waitUntil(() -> vip.loadingView.getVisibility() == View.GONE);
+        assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);
+        assertNotNull(vip.smallQrView.getDrawable());
+        assertNotNull(vip.largeQrView.getDrawable());
+
+        String first = vip.code;
+        click(vip, IdResources.vip_notice);
+        waitUntil(() -> !first.equals(vip.code));
+        String second = vip.code;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil(() -> !second.equals(vip.code));
+        assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);
     }
 }
