@@ -14,7 +14,7 @@ class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Intent intent = new Intent(this.activity, Class.forName("com.dalvomex.mobile.module.reverse.activities.PayActivity"));
+            Intent intent = new Intent(this.activity, Class.forName("com.ixdelin.mobile.module.common.activities.PayActivity"));
             intent.putExtra("order_id", this.activity.reserveOrder.getReserveId());
             intent.putExtra("order_price", this.activity.reserveOrder.getPayMoney());
             intent.putExtra("order_subject", this.activity.reserveOrder.getReserveName());

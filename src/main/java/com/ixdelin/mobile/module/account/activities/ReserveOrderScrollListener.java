@@ -26,7 +26,7 @@ class ReserveOrderScrollListener implements AbsListView.OnScrollListener {
             } else {
                 if (this.activity.orders.size() >= this.activity.loadedCount - 1 && !this.activity.hasMore) {
                     this.activity.hasMore = true;
-                    com.ixdelin.mobile.module.common.utils.Logger.toast(this.activity, StringResourceIds.activity_favor_no_more_data);
+                    com.ixdelin.mobile.module.common.utils.Logger.toast(this.activity, StringResourceIds.activity_reserve_no_more_data);
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.activities.DistributionActivity;
 import com.ixdelin.mobile.module.account.activities.MyPointsActivity;
+import com.ixdelin.mobile.module.account.activities.ReserveOrderActivity;
 import com.ixdelin.mobile.module.account.activities.SettingsActivity;
 import com.ixdelin.mobile.module.account.activities.SignInActivity;
 import com.ixdelin.mobile.module.account.activities.VipActivity;
@@ -112,6 +113,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), SignInActivity.class));
         } else if (id == IdResources.account_integral_area) {
             startActivity(new Intent(getActivity(), MyPointsActivity.class));
+        } else if (id == IdResources.account_reserve_area) {
+            startActivity(new Intent(getActivity(), ReserveOrderActivity.class));
         } else if (id == IdResources.account_distributors_area) {
             startActivity(new Intent(getActivity(), DistributionActivity.class));
         } else if (id == IdResources.account_vip_area) {

@@ -132,4 +132,16 @@ public class MemberJobsTest extends AccountTestBase {
         waitUntil(() -> !second.equals(vip.code));
         assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);
     }
+
+    @Test
+    public void reservationsListedWithTheirDetailAndPay() {
+        ReserveOrderActivity reservations = open(IdResources.account_reserve_area, ReserveOrderActivity.class);
+        ListView list = list(reservations, IdResources.reserve_list_view, 2);
+        assertEquals("Table for two", text(list.getChildAt(0), IdResources.reserve_title));
+        assertEquals("Done", text(list.getChildAt(1), IdResources.reserve_state));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ReserveOrderDetailActivity detail = next(ReserveOrderDetailActivity.class);
+        assertEquals("50.00 yuan", text(detail.getWindow().getDecorView(), IdResources.reserve_order_price));
+        assertEquals(View.VISIBLE, detail.findViewById(IdResources.reserve_order_pay_area).getVisibility());
+    }
 }
