@@ -1,0 +1,32 @@
+package com.ixdelin.mobile.module.product.api;
+
+import com.ixdelin.mobile.module.common.models.MaxResponse;
+import com.ixdelin.mobile.module.product.models.ProductType;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Delivers the one category asked for by id through the shared handlers.
+ */
+class CategoryByIdCallback implements Callback<MaxResponse<ProductType>> {
+
+    final ProductService service;
+    final ApiCallback callback;
+
+    CategoryByIdCallback(ProductService service, ApiCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<MaxResponse<ProductType>> call, Throwable t) {
+        service.handleFailure(t, callback);
+    }
+
+    @Override
+    public void onResponse(Call<MaxResponse<ProductType>> call, Response<MaxResponse<ProductType>> response) {
+        service.handleResponse(response, callback);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixdelin.mobile.module.product.api;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reports the removal of a favour. A 2xx with no body counts as a failure.
+ */
+class DeleteFavorCallback implements Callback<ResponseBody> {
+
+    final ProductService service;
+    final ApiCallback callback;
+
+    DeleteFavorCallback(ProductService service, ApiCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        service.handleFailure(t, callback);
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        service.handleResponse(response, callback);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixdelin.mobile.module.product.models;
+
+import java.util.List;
+
+/**
+ * The banner list: products and categories marked as banners, in banner order.
+ */
+public class BannerResponse {
+
+    private int count;
+    private List<Banner> results;
+
+    public List<Banner> getResults() {
+        return results;
+    }
+}
