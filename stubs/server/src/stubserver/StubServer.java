@@ -42,6 +42,7 @@ public final class StubServer {
     private StubServer() {
         // Areas: one line per area class; each registers its routes on the shared router.
         CommonRoutes.register(router, store);
+        ProductRoutes.register(router, store);
 
         reset();
         try {
