@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ProductTypeAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
@@ -71,7 +71,7 @@ public class ProductAllTypeActivity extends ProductBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.mproduct_activity_product_all_type);
+        setContentView(R.layout.mproduct_activity_product_all_type);
 
         // Runs after setContentView because the toolbar is looked up in the inflated layout.
         setupToolbar();

@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.product.activities;
 
 import android.content.Intent;
 
-import com.ixdelin.mobile.module.product.listener.ProductTypeListener;
+import com.ixdelin.mobile.module.product.callback.ProductTypeListener;
 import com.ixdelin.mobile.module.product.models.ProductType;
 
 /**
@@ -18,7 +18,7 @@ class ProductTypeClickListener implements ProductTypeListener {
     }
 
     @Override
-    public void onTypeSelected(ProductType productType) {
+    public void onOptionSelected(ProductType productType) {
         Intent intent = new Intent(activity, ProductsActivity.class);
         intent.putExtra("title", productType.getTitle());
         intent.putExtra("id", productType.getId());

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ProductListAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
@@ -90,20 +90,20 @@ public class ProductsActivity extends ProductBaseActivity {
         TextView titleText = (TextView) toolbar.findViewById(ViewIds.title);
         String title = getIntent().getStringExtra("title");
         // Without a title extra, the title is fetched by category id and set by
-        // ProductsTitleCallback.
+        // ProductTypeTitleCallback.
         if (TextUtils.isEmpty(title)) {
             String categoryId = getIntent().getStringExtra("id");
-            ProductService.getInstance().getCategoryById(categoryId, new ProductsTitleCallback(this, titleText));
+            ProductService.getInstance().getCategoryById(categoryId, new ProductTypeTitleCallback(this, titleText));
         } else {
             titleText.setText(title);
         }
         sortView = (TextView) toolbar.findViewById(ViewIds.sort);
-        sortView.setOnClickListener(new ProductsSortClickListener(this));
+        sortView.setOnClickListener(new ProductSortClickListener(this));
         sortView.setVisibility(View.GONE);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new ProductsCloseListener(this));
+        toolbar.setNavigationOnClickListener(new ProductsBackClickListener(this));
     }
 
     private void setupList() {
@@ -124,9 +124,9 @@ public class ProductsActivity extends ProductBaseActivity {
             productAdapter = new ProductListAdapter(this, products);
         }
         productList.setAdapter(productAdapter);
-        productList.setOnItemClickListener(new ProductsItemClickListener(this));
+        productList.setOnItemClickListener(new ProductItemClickListener(this));
 
-        View footerView = LayoutInflater.from(this).inflate(LayoutIds.mproduct_view_footer, null);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.mproduct_view_footer, null);
         // The footer is not selectable, so taps on it never reach the item click listener.
         productList.addFooterView(footerView, null, false);
         productList.setOnScrollListener(new ProductsScrollListener(this, footerView));
@@ -144,7 +144,7 @@ public class ProductsActivity extends ProductBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.mproduct_activity_products);
+        setContentView(R.layout.mproduct_activity_products);
 
         initState();
     }

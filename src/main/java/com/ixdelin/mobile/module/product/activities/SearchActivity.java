@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.utils.Logger;
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ProductListAdapter;
 import com.ixdelin.mobile.module.product.adapter.SearchHistoryAdapter;
@@ -74,7 +74,7 @@ public class SearchActivity extends ProductBaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new SearchCloseListener(this));
+        toolbar.setNavigationOnClickListener(new SearchBackClickListener(this));
 
         searchInput = (EditText) findViewById(ViewIds.search);
         sortView = (TextView) findViewById(ViewIds.sort);
@@ -131,7 +131,7 @@ public class SearchActivity extends ProductBaseActivity {
 
             listView.setOnItemClickListener(new SearchResultItemClickListener(this));
 
-            View footerView = LayoutInflater.from(this).inflate(LayoutIds.mproduct_view_footer, null);
+            View footerView = LayoutInflater.from(this).inflate(R.layout.mproduct_view_footer, null);
             listView.addFooterView(footerView, null, false);
             listView.setOnScrollListener(new SearchScrollListener(this, footerView));
         } else {
@@ -170,7 +170,7 @@ public class SearchActivity extends ProductBaseActivity {
 
     /**
      * History is one string of keywords, each followed by the separator, oldest first. For
-     * example, "a;b;" plus "a" becomes "b;a;".
+     * example, "a;b;" plus "a" becomes "b;a;"; "tea;" plus "a" becomes "tea;a;".
      */
     private void saveSearchHistory(String keyword) {
         SharedPreferences sp = getSharedPreferences("search_history", Context.MODE_PRIVATE);
@@ -179,8 +179,8 @@ public class SearchActivity extends ProductBaseActivity {
         if (old.isEmpty()) {
             editor.putString("search", keyword + separator);
         } else {
-            if (old.contains(keyword)) {
-                old = old.replace(keyword + separator, "");
+            if ((separator + old).contains(separator + keyword + separator)) {
+                old = (separator + old).replace(separator + keyword + separator, separator).substring(1);
             }
             editor.putString("search", old + keyword + separator);
         }
@@ -217,7 +217,7 @@ public class SearchActivity extends ProductBaseActivity {
                 selectedTagNames.add(tag.getName());
             }
         }
-        ProductService.getInstance().getProductsByTag(keyword, selectedTagNames, offset, 10, sortOrder, new SearchResultCallback(this));
+        ProductService.getInstance().getProductsByTag(keyword, selectedTagNames, offset, 10, sortOrder, new SearchLoadCallback(this));
     }
 
     public void clearSearchHistory(View view) {
@@ -269,7 +269,7 @@ public class SearchActivity extends ProductBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mproduct_activity_search);
+        setContentView(R.layout.mproduct_activity_search);
 
         init();
     }

@@ -23,7 +23,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             // the separator regex is removed before searching.
             if (!keyword.isEmpty()) {
                 keyword = keyword.replaceAll(activity.separator, "");
-                activity.search(keyword);
+                SearchActivity.searchFor(activity, keyword);
             }
             return true;
         }

@@ -25,7 +25,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
         String keyword = (String) history.get(i);
         activity.searchInput.setText(keyword);
         activity.searchInput.setSelection(keyword.length());
-        activity.search(keyword);
+        SearchActivity.searchFor(activity, keyword);
     }
 
 }

@@ -18,7 +18,7 @@ class SearchSortItemClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         parent.activity.lastSortIndex = which;
         dialog.dismiss();
-        parent.activity.applySort(which);
+        SearchActivity.sortBy(parent.activity, which);
     }
 
 }

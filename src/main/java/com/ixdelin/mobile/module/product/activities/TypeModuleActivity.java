@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.fragments.TypeModuleFragment;
@@ -16,13 +16,13 @@ public class TypeModuleActivity extends ProductBaseActivity {
         toolbar.setTitle(StringResourceIds.activity_main_tab_pcategory);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new TypeModuleCloseListener(this));
+        toolbar.setNavigationOnClickListener(new TypeModuleBackClickListener(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mproduct_activity_type_module);
+        setContentView(R.layout.mproduct_activity_type_module);
 
         // Only on first creation. After recreation the fragment manager restores the fragment, and
         // adding it again would stack a second copy.
@@ -32,7 +32,7 @@ public class TypeModuleActivity extends ProductBaseActivity {
                     .add(ViewIds.fragment_container, fragment)
                     .commit();
             // Posted, so setupToolbar runs after onCreate returns. It is not posted on recreation.
-            new Handler().post(new TypeModuleToolbarRunnable(this));
+            new Handler().post(new TypeModuleRefreshTask(this));
         }
     }
 }

@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
-import com.ixdelin.mobile.module.common.widget.TagItem;
+import com.ixdelin.mobile.module.common.widget.Tag;
 import com.ixdelin.mobile.module.common.widget.TagView;
-import com.ixdelin.mobile.module.product.ColorResources;
-import com.ixdelin.mobile.module.product.DrawableResources;
 import com.ixdelin.mobile.module.product.IntegerResources;
-import com.ixdelin.mobile.module.product.LayoutResources;
+import com.ixdelin.mobile.module.product.ProductDrawable;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.models.Product;
@@ -60,7 +59,7 @@ public class ProductListAdapter extends BaseAdapter {
         // Views are looked up once per inflated row and kept in the tag. Recycled rows reuse that
         // holder.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutResources.mproduct_item_product, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mproduct_item_product, parent, false);
             holder = new ProductViewHolder();
             holder.image = (ImageView) convertView.findViewById(ViewIds.product_image);
             holder.label = (TextView) convertView.findViewById(ViewIds.product_label);
@@ -79,9 +78,9 @@ public class ProductListAdapter extends BaseAdapter {
         // default item drawable is set directly.
         if (product.getIcons() != null && product.getIcons().size() != 0) {
             com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.buildUrl(product.getCoverIcon())).
-                    placeholder(DrawableResources.def_item).into(holder.image);
+                    placeholder(ProductDrawable.def_item).into(holder.image);
         } else {
-            holder.image.setImageResource(DrawableResources.def_item);
+            holder.image.setImageResource(ProductDrawable.def_item);
         }
 
         // A recycled row may have hidden the label for an earlier product, so it is made visible
@@ -90,19 +89,19 @@ public class ProductListAdapter extends BaseAdapter {
         switch (product.getSubscript()) {
             case 1:
                 holder.label.setText(StringResourceIds.product_subscript_hot);
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.hot_sale));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.hot_sale));
                 break;
             case 2:
                 holder.label.setText(StringResourceIds.product_subscript_panic);
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.scare_buying));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.scare_buying));
                 break;
             case 3:
                 holder.label.setText(StringResourceIds.product_subscript_recommend);
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.recommend));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.recommend));
                 break;
             case 4:
                 holder.label.setText(StringResourceIds.product_subscript_special);
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.special_offer));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.special_offer));
                 break;
             // Any subscript value other than 1 to 4, including 0, hides the label.
             default:
@@ -113,13 +112,13 @@ public class ProductListAdapter extends BaseAdapter {
         holder.title.setText(product.getTitle());
         if (product.getTag() != null && !product.getTag().isEmpty()) {
             holder.subtitle.setVisibility(View.VISIBLE);
-            List<TagItem> tagItems = new ArrayList<>();
+            List<Tag> tagItems = new ArrayList<>();
             // show at most three tags
             for (String tag : product.getTag()) {
                 // The loop walks every tag but adds nothing after the third, so a product with
                 // five tags shows the first three.
                 if (tagItems.size() < 3) {
-                    tagItems.add(new TagItem(tag, context.getResources().getColor(ColorResources.color_primary)));
+                    tagItems.add(new Tag(tag, context.getResources().getColor(R.color.color_primary)));
                 }
             }
             holder.subtitle.setTags(tagItems, " ");

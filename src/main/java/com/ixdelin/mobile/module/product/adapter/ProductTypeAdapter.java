@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.models.ProductType;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * it is not used.
      */
     public ProductTypeViewHolder createItemHolder(ViewGroup parent, int position) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mproduct_item_all_product_type, parent, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_all_product_type, parent, false);
         ProductTypeViewHolder component = new ProductTypeViewHolder(convertView);
         convertView.setTag(component);
         return component;

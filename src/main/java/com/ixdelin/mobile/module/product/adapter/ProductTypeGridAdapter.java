@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.ProductDrawable;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.models.ProductType;
@@ -66,7 +66,7 @@ public class ProductTypeGridAdapter extends BaseAdapter {
         // A new row is inflated and its views looked up only when there is no view to reuse;
         // otherwise the holder comes from the view's tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.mproduct_item_product_type, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mproduct_item_product_type, parent, false);
             component = new ProductTypeGridViewHolder();
             component.titleView = (TextView)convertView.findViewById(ViewIds.title);
             component.imageView = (ImageView)convertView.findViewById(ViewIds.image);

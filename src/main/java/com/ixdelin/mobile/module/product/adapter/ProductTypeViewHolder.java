@@ -1,7 +1,7 @@
 /*
  * Holds the icon and title views of a product type row and binds a ProductType to them. The icon
  * URL goes through the ak chain with a CircleTransform and def_category. Each bind fixes a new
- * click listener to the holder's field a.
+ * click listener to the holder's itemView.
  */
 package com.ixdelin.mobile.module.product.adapter;
 
@@ -46,6 +46,6 @@ public class ProductTypeViewHolder extends RecyclerView.ViewHolder {
         titleView.setText(productType.getTitle());
         // A new listener is created on every bind and captures the current type, so a reused
         // holder reports the type it now shows.
-        a.setOnClickListener(new ProductTypeClickListener(this, clickListener, productType));
+        itemView.setOnClickListener(new ProductTypeClickListener(this, clickListener, productType));
     }
 }

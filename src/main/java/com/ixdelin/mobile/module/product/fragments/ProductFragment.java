@@ -21,16 +21,14 @@ import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
 import com.ixdelin.mobile.module.common.widget.Indicator;
-import com.ixdelin.mobile.module.product.ColorIds;
-import com.ixdelin.mobile.module.product.DrawableIds;
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.adapter.BannerPagerAdapter;
+import com.ixdelin.mobile.module.product.adapter.GridPagerAdapter;
 import com.ixdelin.mobile.module.product.adapter.ProductListAdapter;
 import com.ixdelin.mobile.module.product.adapter.ProductTypeGridAdapter;
-import com.ixdelin.mobile.module.product.adapter.ProductTypePagerAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.models.Banner;
 import com.ixdelin.mobile.module.product.models.Product;
@@ -57,7 +55,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     List<GridView> gridViews;
     ViewPager productTypeViewPager;
-    private ProductTypePagerAdapter productTypeAdapter;
+    private GridPagerAdapter productTypeAdapter;
     private RelativeLayout productTypeLayout;
     Indicator productTypeIndicator;
     ArrayList<ProductType> productTypes;
@@ -85,7 +83,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     private View createHeaderView() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View headView = inflater.inflate(LayoutIds.mproduct_view_head_product, null);
+        View headView = inflater.inflate(R.layout.mproduct_view_head_product, null);
         initBanner(headView);
         initTypePager(headView);
 
@@ -105,17 +103,17 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Requests the current page with 10 products per page.
+     * Requests the next 10 products, from offset (the number loaded).
      */
     final void loadProducts() {
         ProductService api = ProductService.getInstance();
-        api.getProductList(page, 10, new ProductPageCallback(this));
+        api.getProductList(offset, 10, new ProductPageCallback(this));
     }
 
     private void initListView(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.refresh_layout);
-        refreshLayout.setColorSchemeResources(ColorIds.orange,
-            ColorIds.green, ColorIds.blue);
+        refreshLayout.setColorSchemeResources(R.color.orange,
+            R.color.green, R.color.blue);
 
         refreshLayout.setOnRefreshListener(this);
 
@@ -125,7 +123,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         listView.addHeaderView(createHeaderView()); //添加HeadView
 
         View footerView = LayoutInflater.from(getActivity())
-            .inflate(LayoutIds.mproduct_view_footer, null);
+            .inflate(R.layout.mproduct_view_footer, null);
         // The footer is not selectable, and it is given to the scroll listener.
         listView.addFooterView(footerView, null, false);
 
@@ -152,12 +150,12 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void initTypePager(View view) {
         productTypeIndicator = (Indicator) view.findViewById(ViewIds.product_type_indicator_layout);
-        productTypeIndicator.setBackgroundResource(DrawableIds.ic_indicator_primary_color);
+        productTypeIndicator.setBackgroundResource(R.drawable.ic_indicator_primary_color);
         productTypeLayout = (RelativeLayout) view.findViewById(ViewIds.product_type_layout);
         productTypeViewPager = (ViewPager) view.findViewById(ViewIds.product_type_view_pager);
         gridViews = new ArrayList<>();
         productTypeAdapter =
-            new ProductTypePagerAdapter(gridViews);
+            new GridPagerAdapter(gridViews);
         productTypeViewPager.setAdapter(productTypeAdapter);
 
 
@@ -198,7 +196,8 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         } else {
             productTypeIndicator.setVisibility(View.GONE);
         }
-        // Pages are appended to gridViews; this method does not clear existing pages.
+        // The pages are built anew, so a refresh does not add a second set.
+        gridViews.clear();
         for (int i = 0; i < pageCount; i++) {
             GridView gridView = new GridView(context);
             gridView.setAdapter(
@@ -207,7 +206,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
             gridView.setClickable(true);
             gridView.setFocusable(true);
             gridView.setNumColumns(4);
-            gridView.setBackgroundColor(context.getResources().getColor(ColorIds.white));
+            gridView.setBackgroundColor(context.getResources().getColor(R.color.white));
             gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
             // The listener gets the page index, so it can tell which page a grid position belongs
             // to.
@@ -273,7 +272,7 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Paging starts at page 0. hasMore stays false until a page response arrives.
         page = 0;
         hasMore = false;
-        View view = inflater.inflate(LayoutIds.mproduct_fragment_product, container, false);
+        View view = inflater.inflate(R.layout.mproduct_fragment_product, container, false);
         initToolbar(view);
         initListView(view);
         return view;

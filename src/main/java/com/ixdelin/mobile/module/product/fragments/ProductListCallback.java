@@ -20,6 +20,7 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onSuccess(MaxResponse<Product> result) {
+        fragment.loadingTypes = false;
         // Taken only from the first response, while pageCount is still 0.
         if (fragment.pageCount == 0)
             fragment.pageCount = result.getCount();
@@ -43,6 +44,7 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onFailure(Throwable e) {
+        fragment.loadingTypes = false;
         fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ModuleAdapter;
@@ -104,7 +104,7 @@ public class TypeModuleFragment extends Fragment {
         moduleRecyclerView.addOnScrollListener(new TypeScrollListener(this, layoutManager));
     }
 
-    private void loadNewProducts(String categoryId) {
+    final void loadNewProducts(String categoryId) {
         ProductService api = ProductService.getInstance();
         // Requests 10 products per page for the current page. updateModuleData resets page to 0
         // when this list is fetched fresh.
@@ -158,6 +158,8 @@ public class TypeModuleFragment extends Fragment {
             if (!newProductsCache.containsKey(selectedTypeId)) {
                 newProducts = null;
                 page = 0;
+                pageCount = 0;
+                loadingModules = false;
                 progressBar.setVisibility(View.VISIBLE);
                 loadNewProducts(selectedTypeId);
             } else {
@@ -180,7 +182,7 @@ public class TypeModuleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be assigned before initViews, which uses it for strings and adapters.
         context = getActivity();
-        View view = inflater.inflate(LayoutIds.mproduct_fragment_type_module, container, false);
+        View view = inflater.inflate(R.layout.mproduct_fragment_type_module, container, false);
         initViews(view);
         return view;
     }

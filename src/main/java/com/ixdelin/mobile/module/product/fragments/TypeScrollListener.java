@@ -34,7 +34,7 @@ class TypeScrollListener extends RecyclerView.OnScrollListener {
                 if (fragment.pageCount > fragment.newProducts.size()) {
                     fragment.loadingTypes = true;
                     fragment.progressBar.setVisibility(View.VISIBLE);
-                    fragment.loadTypeProducts(fragment.selectedTypeId);
+                    fragment.loadNewProducts(fragment.selectedTypeId);
                 } else {
                     // loadingModules is set here and never cleared in this listener, so further
                     // scrolls do not repeat the toast.
