@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ixdelin.mobile.module.common.util.DensityUtil;
+import com.ixdelin.mobile.module.common.utils.DensityUtil;
 
 /**
  * Adds 10dp of top spacing at position 0, and at position 1 when typeProducts is non-empty.
