@@ -23,7 +23,7 @@ import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.ixdelin.mobile.module.order.R;
 import com.ixdelin.mobile.module.order.adapters.ProductListAdapter;
 import com.ixdelin.mobile.module.order.api.OrderApiClient;
-import com.ixdelin.mobile.module.order.utils.CartManager;
+import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.module.order.utils.LoadingDialogFactory;
 import com.ixdelin.mobile.module.order.models.Item;
 import com.ixdelin.mobile.module.order.models.Order;

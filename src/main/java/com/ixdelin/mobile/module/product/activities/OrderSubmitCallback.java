@@ -64,7 +64,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
         activity.startActivity(intent);
 
         for (ProductData productData : activity.products) {
-            CartManager.getInstance(activity).remove(productData);
+            CartManager.getInstance(activity).removeProduct(productData);
         }
         // The stored integral drops by what this order used. For example, 500 held and 120 used
         // saves 380.

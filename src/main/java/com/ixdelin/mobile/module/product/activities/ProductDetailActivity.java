@@ -65,7 +65,7 @@ import com.ixdelin.mobile.module.product.api.BaseResponse;
 import com.ixdelin.mobile.module.product.api.OnGetDataListener;
 import com.ixdelin.mobile.module.product.api.OnPostResponseListener;
 import com.ixdelin.mobile.module.product.api.ProductService;
-import com.ixdelin.mobile.module.product.manager.CartManager;
+import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.module.product.models.Comment;
 import com.ixdelin.mobile.module.product.models.CustomAttr;
 import com.ixdelin.mobile.module.product.models.Product;

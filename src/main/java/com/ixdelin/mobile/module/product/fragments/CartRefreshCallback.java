@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixdelin.mobile.module.common.models.MaxResponse;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
-import com.ixdelin.mobile.module.product.helper.CartManager;
+import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.module.product.models.Product;
 import com.ixdelin.mobile.module.product.models.ProductAttrs;
 import com.ixdelin.mobile.module.product.models.ProductData;

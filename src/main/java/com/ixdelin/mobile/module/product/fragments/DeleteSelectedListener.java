@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.product.fragments;
 
 import android.content.DialogInterface;
 
-import com.ixdelin.mobile.module.product.helper.CartManager;
+import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.module.product.models.ProductData;
 
 import java.util.ArrayList;

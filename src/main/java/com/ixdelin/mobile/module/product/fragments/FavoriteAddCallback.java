@@ -4,7 +4,7 @@ import com.ixdelin.mobile.module.common.models.FavorAddResponse;
 import com.ixdelin.mobile.module.common.util.ToastUtil;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
-import com.ixdelin.mobile.module.product.helper.CartManager;
+import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.module.product.models.ProductData;
 
 /**
