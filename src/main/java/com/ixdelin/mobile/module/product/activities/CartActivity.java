@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.StringResourceIds;
-import com.ixdelin.mobile.module.product.LayoutResourceIds;
 import com.ixdelin.mobile.module.product.fragments.CartFragment;
 
 /**
@@ -18,7 +18,7 @@ public class CartActivity extends ProductBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResourceIds.mproduct_activity_cart);
+        setContentView(R.layout.mproduct_activity_cart);
         CartFragment fragment;
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, and adding another would stack a second one.
@@ -30,7 +30,7 @@ public class CartActivity extends ProductBaseActivity {
                     commit();
             // The posted runnable runs on a later pass of the main looper, after onCreate has
             // returned.
-            new Handler().post(new CartInitRunnable(this));
+            new Handler().post(new CartRefreshTask(this));
         }
     }
 
@@ -40,6 +40,6 @@ public class CartActivity extends ProductBaseActivity {
         mtitle.setText(StringResourceIds.activity_main_tab_pcart);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new CartNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new CartBackClickListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdelin.mobile.module.product.activities;
 
-import com.ixdelin.mobile.module.product.adapters.ExpressInfo;
-import com.ixdelin.mobile.module.product.adapters.OrderDataListener;
+import com.ixdelin.mobile.module.product.adapter.ExpressInfo;
+import com.ixdelin.mobile.module.product.adapter.OrderDataListener;
 import com.ixdelin.mobile.module.product.models.ProductData;
 
 import java.util.ArrayList;

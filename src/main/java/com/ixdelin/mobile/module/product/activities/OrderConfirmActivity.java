@@ -26,11 +26,9 @@ import com.ixdelin.mobile.module.common.utils.DialogUtil;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.ixdelin.mobile.module.common.utils.Logger;
 import com.ixdelin.mobile.module.common.models.Address;
-import com.ixdelin.mobile.module.product.ColorResourceIds;
 import com.ixdelin.mobile.module.product.IntegerResources;
-import com.ixdelin.mobile.module.product.LayoutResourceIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
-import com.ixdelin.mobile.module.product.StyleResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ExpressInfo;
 import com.ixdelin.mobile.module.product.adapter.OrderItemAdapter;
@@ -86,7 +84,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResourceIds.mproduct_activity_order_confirm);
+        setContentView(R.layout.mproduct_activity_order_confirm);
         initViews();
     }
 
@@ -104,7 +102,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
      */
     private void submitOrder(Order order) {
         final String userId = LoginSessionManager.getInstance().getUserId(this);
-        ProductService.getInstance().postOrder(userId, order, new OrderConfirmSubmitCallback(this));
+        ProductService.getInstance().postOrder(userId, order, new OrderSubmitCallback(this));
     }
 
     private void initToolbar() {
@@ -112,7 +110,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         toolbar.setTitle(StringResourceIds.activity_order_confirm_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new OrderConfirmNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new OrderConfirmCloseListener(this));
     }
 
     /**
@@ -123,7 +121,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         if (products != null && !products.isEmpty()) {
             ArrayList<ProductData> temp = new ArrayList<>();
             for (ProductData productData : products) {
-                if (productData.isChecked()) {
+                if (productData.isChecked() && productData.isValid()) {
                     // Null freight ids are replaced with an empty string before sorting and
                     // grouping.
                     if (productData.getFreightId() == null) {
@@ -133,10 +131,10 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
                 }
             }
             products = temp;
-            Collections.sort(products, new OrderConfirmProductComparator(this));
+            Collections.sort(products, new FreightComparator(this));
 
             productList = (ListView) findViewById(ViewIds.order_confirm_product);
-            final View headView = LayoutInflater.from(this).inflate(LayoutResourceIds.mproduct_item_order_confirm_head, null, false);
+            final View headView = LayoutInflater.from(this).inflate(R.layout.mproduct_item_order_confirm_head, null, false);
             productList.addHeaderView(headView);
             adapter = new OrderItemAdapter(this, products);
             // These maps are read from the adapter and share its group keys. calculatePrice and
@@ -144,7 +142,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             integralMap = adapter.getIntegralMap();
             expressMap = adapter.getExpressMap();
             productGroups = adapter.getProductGroups();
-            adapter.setListener(new OrderConfirmAdapterListener(this));
+            adapter.setListener(new ConfirmDataCallback(this));
             productList.setAdapter(adapter);
 
             addressText = (TextView) headView.findViewById(ViewIds.order_confirm_input_address);
@@ -199,7 +197,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             integral = (int) obj;
         }
 
-        CommonApiManager.getInstance().getIntegralRule(new OrderConfirmIntegralCallback(this));
+        CommonApiManager.getInstance().getIntegralRule(new IntegralCallback(this));
     }
 
     /**
@@ -214,7 +212,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             return;
         }
 
-        CommonApiManager.getInstance().getAddress(userId, addrId, new OrderConfirmAddressCallback(this));
+        CommonApiManager.getInstance().getAddress(userId, addrId, new AddressCallback(this));
     }
 
     /**
@@ -276,6 +274,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         }
 
         // Points from every group are added into usedIntegral.
+        usedIntegral = 0;
         if (integralMap != null) {
             for (String string : integralMap.keySet()) {
                 usedIntegral += integralMap.get(string);
@@ -290,7 +289,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         }
         String realPriceStr = String.format(getString(StringResourceIds.activity_order_confirm_real_price), DensityUtil.formatPrice(payAmount));
         String spaceString = DensityUtil.formatPriceText(context, realPriceStr);
-        int color = getResources().getColor(ColorResourceIds.text_color_high_light);
+        int color = getResources().getColor(R.color.text_color_high_light);
         SpannableString spannable = new SpannableString(spaceString);
         // Characters from index 3 onward are highlighted. The formatted label must keep a
         // three-character prefix before the amount.
@@ -423,7 +422,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             if (zoneCodeStr.length() == 6) {
                 String currentAddr;
                 String codeStr = dbHelper.getAreaName(database, zoneCodeStr);
-                currentAddr = codeStr + address.getStreet();
+                currentAddr = codeStr + "-" + address.getStreet();
                 addressText.setText(currentAddr);
             } else {
                 addressText.setText(address.getStreet());
@@ -444,19 +443,19 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
                 int which = payTypeText.getText().toString().equals(getString(StringResourceIds.activity_order_confirm_pay_online)) ? 1 : 0;
                 final CharSequence[] items = new CharSequence[]{getString(StringResourceIds.activity_order_confirm_pay_reach),
                         getString(StringResourceIds.activity_order_confirm_pay_online)};
-                new AlertDialog.Builder(this, StyleResourceIds.AppCompatAlertDialogStyle)
+                new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                         .setTitle(StringResourceIds.activity_order_confirm_pay_choose)
-                        .setSingleChoiceItems(items, which, new OrderConfirmPayTypeListener(this)).create()
+                        .setSingleChoiceItems(items, which, new PayTypeDialogListener(this)).create()
                         .show();
             }
         } else if (view.getId() == ViewIds.order_confirm_remarks_rl) {
             String remarks = remarksText.getText().toString().equals(getString(StringResourceIds.activity_order_confirm_remarks_hint)) ? "" : remarksText.getText().toString();
             DialogUtil.showInputDialog(this, getString(StringResourceIds.remarks_dialog_title),
-                    getString(StringResourceIds.remarks_dialog_hint), remarks, new OrderConfirmRemarksListener(this));
+                    getString(StringResourceIds.remarks_dialog_hint), remarks, new StatusTextCallback(this));
         } else if (view.getId() == ViewIds.order_confirm_receipt_rl) {
             // The dialog is created once and reused on later clicks.
             if (receiptDialog == null) {
-                receiptDialog = new ReceiptDialog(this, new OrderConfirmReceiptListener(this));
+                receiptDialog = new ReceiptDialog(this, new SelectedItemCallback(this));
             }
             receiptDialog.show();
         } else if (view.getId() == ViewIds.order_confirm_btn) {

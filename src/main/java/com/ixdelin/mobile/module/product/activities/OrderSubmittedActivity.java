@@ -67,9 +67,9 @@ public class OrderSubmittedActivity extends ProductBaseActivity {
         orderList.setEmptyView(findViewById(R.id.my_order_empty_view));
 
         submitButton = (Button) findViewById(R.id.order_btn);
-        // The first order's pay method alone decides whether the button pays or buys again for
-        // every order.
-        if (orders.get(0).getPayMethod() == 4) {
+        // The first order's status alone decides whether the button pays or buys again for every
+        // order, as SubmittedOrderCallback decides it again after each refresh.
+        if (orders.get(0).getOrderStatus() == 1) {
             submitButton.setText(R.string.pay_button_title);
             submitButton.setOnClickListener(new PayButtonListener(this));
         } else {
@@ -154,12 +154,12 @@ public class OrderSubmittedActivity extends ProductBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String token = LoginSessionManager.getInstance().getUserToken(context);
+        String userId = LoginSessionManager.getInstance().getUserId(context);
         // Load orders.
         ArrayList<String> cloneIds = new ArrayList<>(orderIds);
         pendingCount = 0;
         for (String id : cloneIds) {
-            ProductService.getInstance().getOrder(token, id, new SubmittedOrderCallback(this, id));
+            ProductService.getInstance().getOrder(userId, id, new SubmittedOrderCallback(this, id));
         }
     }
 }

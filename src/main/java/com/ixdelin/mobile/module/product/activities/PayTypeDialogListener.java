@@ -7,7 +7,7 @@ package com.ixdelin.mobile.module.product.activities;
 import android.content.DialogInterface;
 
 import com.ixdelin.mobile.module.product.StringResourceIds;
-import com.ixdelin.mobile.module.product.utils.PreferenceUtils;
+import com.ixdelin.mobile.module.product.utils.PreferencesUtil;
 
 class PayTypeDialogListener implements DialogInterface.OnClickListener {
 
@@ -23,10 +23,10 @@ class PayTypeDialogListener implements DialogInterface.OnClickListener {
         // stores 4 together with the online label.
         if (selectedItem == 0) {
             activity.payTypeText.setText(StringResourceIds.activity_order_confirm_pay_reach);
-            PreferenceUtils.putInt(activity.context, "product_pay_file", "pay_type", 1);
+            PreferencesUtil.putInt(activity.context, "product_pay_file", "pay_type", 1);
         } else {
             activity.payTypeText.setText(StringResourceIds.activity_order_confirm_pay_online);
-            PreferenceUtils.putInt(activity.context, "product_pay_file", "pay_type", 4);
+            PreferencesUtil.putInt(activity.context, "product_pay_file", "pay_type", 4);
         }
         dialogInterface.dismiss();
     }

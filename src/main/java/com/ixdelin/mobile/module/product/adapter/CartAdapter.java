@@ -17,9 +17,7 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.Logger;
-import com.ixdelin.mobile.module.product.ColorResources;
-import com.ixdelin.mobile.module.product.DrawableResources;
-import com.ixdelin.mobile.module.product.LayoutResources;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.models.ProductData;
@@ -44,8 +42,8 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         this.products = products;
         this.listener = listener;
         // The checked drawable is loaded and tinted once and shared by every row's checkbox.
-        checkedDrawable = this.context.getResources().getDrawable(DrawableResources.ic_pay_selected);
-        checkedDrawable.setColorFilter(this.context.getResources().getColor(ColorResources.color_primary), PorterDuff.Mode.SRC_ATOP);
+        checkedDrawable = this.context.getResources().getDrawable(R.drawable.ic_pay_selected);
+        checkedDrawable.setColorFilter(this.context.getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
     }
 
     @Override
@@ -67,7 +65,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
     public View getView(int position, View convertView, ViewGroup parent) {
         CartViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutResources.mproduct_item_product_cart, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mproduct_item_product_cart, parent, false);
             holder = new CartViewHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(ViewIds.checkbox);
             holder.image = (ImageView) convertView.findViewById(ViewIds.product_image);
@@ -87,7 +85,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         ProductData product = products.get(position);
 
         com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.buildUrl(product.getImageUrl())).
-                placeholder(DrawableResources.def_item).into(holder.image);
+                placeholder(R.drawable.def_item).into(holder.image);
         holder.title.setText(product.getTitle());
         holder.attr.setText(product.getAttrContent());
         holder.price.setText(String.format(context.getString(StringResourceIds.product_price),
@@ -128,13 +126,13 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
             // The label's colour is picked by comparing its text with the localized subscript
             // strings. A label matching none of them gets no background call.
             if (TextUtils.equals(product.getLabel(), context.getResources().getString(StringResourceIds.product_subscript_hot))) {
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.hot_sale));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.hot_sale));
             } else if (TextUtils.equals(product.getLabel(), context.getResources().getString(StringResourceIds.product_subscript_panic))) {
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.scare_buying));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.scare_buying));
             } else if (TextUtils.equals(product.getLabel(), context.getResources().getString(StringResourceIds.product_subscript_recommend))) {
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.recommend));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.recommend));
             } else if (TextUtils.equals(product.getLabel(), context.getResources().getString(StringResourceIds.product_subscript_special))) {
-                holder.label.setBackgroundColor(context.getResources().getColor(ColorResources.special_offer));
+                holder.label.setBackgroundColor(context.getResources().getColor(R.color.special_offer));
             }
         }
 

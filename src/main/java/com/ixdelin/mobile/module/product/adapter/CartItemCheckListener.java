@@ -2,7 +2,7 @@ package com.ixdelin.mobile.module.product.adapter;
 
 import android.widget.CompoundButton;
 
-import com.ixdelin.mobile.module.product.DrawableResources;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.models.ProductData;
 import com.ixdelin.mobile.module.product.utils.CartManager;
 
@@ -27,7 +27,7 @@ class CartItemCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             holder.checkBox.setButtonDrawable(adapter.checkedDrawable);
         } else {
-            holder.checkBox.setButtonDrawable(DrawableResources.ic_pay_normal);
+            holder.checkBox.setButtonDrawable(R.drawable.ic_pay_normal);
         }
         CartManager.getInstance(adapter.context).updateProduct(data);
         if (adapter.listener != null) adapter.listener.onCartChanged();

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 class CartViewHolder {
 
-    ImageView imageView;
+    ImageView image;
     CheckBox checkBox;
-    TextView nameView, specView, originalPriceView, priceView,
-            quantityView, subtotalView,deleteView;
-    ImageButton plusButton, minusButton;
+    TextView title, attr, originalPrice, price,
+            count, tip,label;
+    ImageButton addBtn, minusBtn;
 }

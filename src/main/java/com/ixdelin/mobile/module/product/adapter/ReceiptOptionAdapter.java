@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 
@@ -72,7 +72,7 @@ public class ReceiptOptionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         OptionViewHolder component = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.mproduct_item_radio, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mproduct_item_radio, parent, false);
             component = new OptionViewHolder();
             component.editText = (EditText) convertView.findViewById(ViewIds.radio_title_edit);
             component.textView = (TextView) convertView.findViewById(ViewIds.radio_title);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Resyncs the cart bottom bar after the adapter reports a change, keeping the current mode.
  */
-class CartChangeListener implements com.ixdelin.mobile.module.product.adapter.OnCartChangeListener {
+class CartChangeListener implements com.ixdelin.mobile.module.product.adapter.CartChangeListener {
     final CartFragment fragment;
 
     CartChangeListener(CartFragment fragment) {

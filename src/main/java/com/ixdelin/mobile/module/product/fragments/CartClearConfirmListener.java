@@ -2,10 +2,10 @@ package com.ixdelin.mobile.module.product.fragments;
 
 import android.content.DialogInterface;
 
-import com.ixdelin.mobile.module.common.util.NavigationUtil;
+import com.ixdelin.mobile.module.common.utils.LoginNavigator;
 
 /**
- * Dialog button that only passes the fragment's activity to NavigationUtil.navigate.
+ * Dialog button that only passes the fragment's activity to LoginNavigator.startLogin.
  */
 class CartClearConfirmListener implements DialogInterface.OnClickListener {
     final CartFragment fragment;
@@ -16,6 +16,6 @@ class CartClearConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NavigationUtil.navigate(fragment.activity);
+        LoginNavigator.startLogin(fragment.activity);
     }
 }

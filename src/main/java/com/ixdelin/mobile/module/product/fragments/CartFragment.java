@@ -25,14 +25,10 @@ import com.ixdelin.mobile.module.common.utils.LoginNavigator;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.ixdelin.mobile.module.common.utils.Logger;
 import com.ixdelin.mobile.module.common.utils.TextStyler;
-import com.ixdelin.mobile.module.product.ColorIds;
-import com.ixdelin.mobile.module.product.IconIds;
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
-import com.ixdelin.mobile.module.product.StyleIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.activities.OrderConfirmActivity;
-import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.adapter.CartAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.models.ProductData;
@@ -66,8 +62,8 @@ public class CartFragment extends Fragment implements View.OnClickListener,
 
   private void initViews(View view) {
     selectedDrawable =
-            activity.getResources().getDrawable(IconIds.ic_pay_selected);
-    selectedDrawable.setColorFilter(activity.getResources().getColor(ColorIds.color_primary),
+            activity.getResources().getDrawable(R.drawable.ic_pay_selected);
+    selectedDrawable.setColorFilter(activity.getResources().getColor(R.color.color_primary),
             PorterDuff.Mode.SRC_ATOP);
 
     Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
@@ -148,7 +144,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
     if (checked) {
       checkBox.setButtonDrawable(selectedDrawable);
     } else {
-      checkBox.setButtonDrawable(IconIds.ic_pay_normal);
+      checkBox.setButtonDrawable(R.drawable.ic_pay_normal);
     }
   }
 
@@ -168,15 +164,15 @@ public class CartFragment extends Fragment implements View.OnClickListener,
    * A user who is not logged in gets the sign-in dialog and no request is sent. A product id that
    * is not numeric makes parseInt throw NumberFormatException.
    */
-  private void favorItem(ProductData productData) {
+  final void favorItem(ProductData productData) {
     if (LoginSessionManager.getInstance().isNotLoggedIn(activity.getApplicationContext())) {
       showSignInDialog();
       return;
     }
 
-    String sessionId = LoginSessionManager.getInstance().getSessionId(activity);
+    String userId = LoginSessionManager.getInstance().getUserId(activity);
     FavorPost post = new FavorPost(Integer.parseInt(productData.getId()), 1, "");
-    ProductService.getInstance().addFavor(sessionId, post, new FavoriteAddCallback(this, productData));
+    ProductService.getInstance().addFavor(userId, post, new FavoriteAddCallback(this, productData));
   }
 
   private int sumCheckedCount() {
@@ -229,7 +225,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
             String.format(activity.getString(StringResourceIds.cart_total_pay), DensityUtil.formatPrice(totalPrice));
     text = DensityUtil.formatCurrency(activity.getApplicationContext(), text);
     // Highlighting starts at character 3 of the formatted text and runs to its end.
-    SpannableString colorFont = TextStyler.highlight(activity, text, ColorIds.text_color_high_light,
+    SpannableString colorFont = TextStyler.highlight(activity, text, R.color.text_color_high_light,
         3, text.length());
     totalPayText.setText(colorFont);
 
@@ -261,14 +257,14 @@ public class CartFragment extends Fragment implements View.OnClickListener,
       return;
     }
 
-    String sessionId = LoginSessionManager.getInstance().getSessionId(activity);
+    String userId = LoginSessionManager.getInstance().getUserId(activity);
     List<FavorPost> posts = new ArrayList<>();
     for (ProductData data : cartItems) {
       if (data.isChecked()) {
         posts.add(new FavorPost(Integer.parseInt(data.getId()), 1, ""));
       }
     }
-    ProductService.getInstance().addFavors(sessionId, posts, new FavorsAddCallback(this));
+    ProductService.getInstance().addFavors(userId, posts, new FavorsAddCallback(this));
   }
 
   private void showSignInDialog() {
@@ -324,7 +320,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
       favorCheckedItems();
     } else if (v.getId() == ViewIds.delete_button) {
       AlertDialog.Builder dialog =
-              new AlertDialog.Builder(activity, StyleIds.AppCompatAlertDialogStyle);
+              new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
       dialog.setMessage(StringResourceIds.dialog_cart_delete_confirm_notice);
       dialog.setPositiveButton(StringResourceIds.dialog_cart_delete_confirm_sure,
               new DeleteSelectedListener(this));
@@ -339,24 +335,25 @@ public class CartFragment extends Fragment implements View.OnClickListener,
     // Must be assigned before initViews, which uses it throughout.
     activity = getActivity();
     View view =
-        inflater.inflate(LayoutIds.mproduct_fragment_cart, container, false);
+        inflater.inflate(R.layout.mproduct_fragment_cart, container, false);
     initViews(view);
     return view;
   }
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    Intent intent = new Intent(activity, ProductDetailActivity.class);
+    // Until ProductDetailActivity is in the build (issue 5) this opens nothing.
+    // Intent intent = new Intent(activity, ProductDetailActivity.class);
     // Positions map straight to cartItems because this list has no header view.
-    intent.putExtra("id", cartItems.get(position).getId());
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    startActivity(intent);
+    // intent.putExtra("id", cartItems.get(position).getId());
+    // intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    // startActivity(intent);
   }
 
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
     final AlertDialog.Builder dialog =
-        new AlertDialog.Builder(activity, StyleIds.AppCompatAlertDialogStyle);
+        new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
     dialog.setMessage(StringResourceIds.activity_cart_dialog_message);
     dialog.setNegativeButton(StringResourceIds.activity_cart_fav, new DeleteSingleListener(this, position));
     dialog.setPositiveButton(StringResourceIds.activity_cart_delete, new DeleteConfirmDialogListener(this, position));

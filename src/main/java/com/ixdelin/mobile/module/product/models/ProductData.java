@@ -133,8 +133,16 @@ public class ProductData implements Serializable {
         this.stockControl = stockControl;
     }
 
+    public boolean isIntegralExchangePermit() {
+        return integralExchangePermit;
+    }
+
     public void setIntegralExchangePermit(boolean integralExchangePermit) {
         this.integralExchangePermit = integralExchangePermit;
+    }
+
+    public int getIntegralExchangeScale() {
+        return integralExchangeScale;
     }
 
     public void setIntegralExchangeScale(int integralExchangeScale) {
