@@ -14,12 +14,16 @@ import java.util.UUID;
  * The signed-in member's own records, beside the member store of AccountRoutes: the member itself
  * (read and edit), avatar files, custom attributes, the balance history ("budgets", amounts in
  * cents; a withdrawal application takes the amount off the balance and waits for review), points
- * ("integrals") with the daily sign-in and the exchange of points for balance at the rate in
- * "settings" (integralRate points to one yuan), reservations ("reserveOrders"), the distributors a
- * member brought in ("distributors", by parentId) and the member's VIP code. Error codes: 211 no
- * such member, 400 amount out of range, 902 already signed in today.
+ * ("integrals") with the daily sign-in and the exchange of points for balance by the points rule
+ * (the "settings" record integralDec: integralBalance points pay one cent), reservations
+ * ("reserveOrders"), the distributors a member brought in ("distributors", by parentId) and the
+ * member's VIP code. Error codes: 211 no such member, 400 amount out of range, 902 already signed
+ * in today.
  */
 final class MemberRoutes {
+
+    /** Points a daily sign-in earns. */
+    private static final int SIGN_BONUS = 5;
 
     private MemberRoutes() {
     }
@@ -101,22 +105,16 @@ final class MemberRoutes {
             if (signedToday(s, member)) {
                 return Reply.error(400, 902, "already signed in today");
             }
-            int bonus = settings(s).get("signIntegral").getAsInt();
+            int bonus = SIGN_BONUS;
             JsonObject o = new JsonObject();
             o.addProperty("integral", integral(s, member, bonus, "sign"));
             o.addProperty("bonus", bonus);
             return Reply.json(o);
         });
 
-        r.get("/api/settings/getIntegralDec", call -> {
-            JsonObject o = new JsonObject();
-            o.add("integralDec", settings(s).get("integralDec"));
-            return Reply.json(o);
-        });
-
         r.post("/api/mems/{id}/getExchangeBalance", call -> {
             JsonObject o = new JsonObject();
-            o.addProperty("balance", member(s, call).get("integral").getAsLong() * 100 / rate(s));
+            o.addProperty("balance", (long) (member(s, call).get("integral").getAsLong() / rate(s)));
             return Reply.json(o);
         });
 
@@ -124,7 +122,7 @@ final class MemberRoutes {
         r.post("/api/mems/{id}/exchangeBalance", call -> {
             JsonObject member = member(s, call);
             long cents = call.jsonObject().get("balance").getAsLong();
-            long points = (cents * rate(s) + 99) / 100;
+            long points = (long) Math.ceil(cents * rate(s));
             if (cents < 1 || points > member.get("integral").getAsLong()) {
                 return Reply.error(400, 400, "amount out of range");
             }
@@ -213,12 +211,9 @@ final class MemberRoutes {
         return s.findOne("integrals", where) != null;
     }
 
-    private static JsonObject settings(Store s) {
-        return s.findOne("settings", null);
-    }
-
-    private static long rate(Store s) {
-        return settings(s).get("integralRate").getAsLong();
+    /** Points per cent of balance, the points rule that OrderRoutes serves (settings/getIntegralDec). */
+    private static double rate(Store s) {
+        return s.get("settings", "integralDec").get("integralBalance").getAsDouble();
     }
 
     private static String id(JsonObject record) {

@@ -1,14 +1,18 @@
 /*
- * Keeps the points rules the server describes, shown by the describe link.
+ * Keeps the points rule the server gives (integralBalance points pay one cent) as the text the
+ * describe link shows.
  */
 package com.ixdelin.mobile.module.account.activities;
 
+import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.api.ResultCallback;
 import com.ixdelin.mobile.module.common.utils.Logger;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+
+import java.text.DecimalFormat;
 
 class ExchangeInfoCallback implements ResultCallback<ResponseBody> {
     final MyPointsActivity activity;
@@ -20,7 +24,8 @@ class ExchangeInfoCallback implements ResultCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody responseBody) {
         try {
-            activity.extraInfo = new JSONObject(responseBody.string()).optString("integralDec");
+            double perCent = new JSONObject(responseBody.string()).getDouble("integralBalance");
+            activity.extraInfo = activity.getString(R.string.activity_my_points_rule, new DecimalFormat("0.##").format(perCent * 100));
         } catch (Exception e) {
             Logger.log("getIntegralDec failed : " + e);
         }

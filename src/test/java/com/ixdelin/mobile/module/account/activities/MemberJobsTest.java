@@ -74,20 +74,20 @@ public class MemberJobsTest extends AccountTestBase {
 
         click(points, IdResources.my_points_exchange);
         ExchangePointsActivity exchange = next(ExchangePointsActivity.class);
-        waitUntil(() -> exchange.points == 205);
-        assertEquals("Your points exchange for up to 2.05 of balance", exchange.exchangeInfoView.getText().toString());
+        waitUntil(() -> exchange.points == 820);
+        assertEquals("Your points exchange for up to 8.2 of balance", exchange.exchangeInfoView.getText().toString());
         enter(exchange, exchange.amountInput, "0.29");
         click(exchange, IdResources.exchange_btn);
         waitUntil(() -> exchange.successArea.getVisibility() == View.VISIBLE);
         assertEquals(12345 + 29, member(PHONE).get("balance").getAsLong());
-        assertEquals(205 - 29, member(PHONE).get("integral").getAsLong());
+        assertEquals(205 - 8, member(PHONE).get("integral").getAsLong());
 
         click(exchange, IdResources.points_details);
         click(exchange, IdResources.points_details);
         PointsDetailActivity history = next(PointsDetailActivity.class);
         ListView list = list(history, IdResources.points_details_list, 4);
         assertEquals("Exchanged for balance", text(list.getChildAt(0), IdResources.item_point_detail_title));
-        assertEquals("-29", text(list.getChildAt(0), IdResources.item_point_detail_event));
+        assertEquals("-8", text(list.getChildAt(0), IdResources.item_point_detail_event));
         assertEquals("+5", text(list.getChildAt(1), IdResources.item_point_detail_event));
     }
 
