@@ -72,9 +72,9 @@ public class FillMoneyActivity extends BaseAccountActivity {
     }
 
     final void submitPay() {
-        // Display units are converted to int hundredths with truncation. For example, "12.5"
-        // becomes 1250.
-        final int amount = (int) (Double.valueOf(amountInput.getText().toString()) * 100);
+        // Display units are converted to int hundredths, rounded. For example, "12.5" becomes 1250
+        // and "0.29" becomes 29.
+        final int amount = (int) Math.round(Double.valueOf(amountInput.getText().toString()) * 100);
         // The bill number is the current time in milliseconds.
         final String outTradeId = String.valueOf(System.currentTimeMillis());
         final String userId = LoginSessionManager.getInstance().getUserId(this);

@@ -15,6 +15,7 @@ import com.ixdelin.mobile.module.account.IntegerResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.activities.DistributionActivity;
+import com.ixdelin.mobile.module.account.activities.MyBalanceActivity;
 import com.ixdelin.mobile.module.account.activities.MyPointsActivity;
 import com.ixdelin.mobile.module.account.activities.ReserveOrderActivity;
 import com.ixdelin.mobile.module.account.activities.SettingsActivity;
@@ -111,6 +112,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
         } else if (LoginSessionManager.getInstance().isNotLoggedIn(getActivity())) {
             startActivity(new Intent(getActivity(), SignInActivity.class));
+        } else if (id == IdResources.account_balance_area) {
+            startActivity(new Intent(getActivity(), MyBalanceActivity.class));
         } else if (id == IdResources.account_integral_area) {
             startActivity(new Intent(getActivity(), MyPointsActivity.class));
         } else if (id == IdResources.account_reserve_area) {

@@ -2,9 +2,11 @@ package com.ixdelin.mobile.module.account.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,11 +14,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.account.IdResources;
+import com.ixdelin.mobile.stubs.BillingChannel;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The member's own screens, each opened from the account tab, against the stub server. */
 public class MemberJobsTest extends AccountTestBase {
@@ -33,6 +39,11 @@ public class MemberJobsTest extends AccountTestBase {
     private <T extends Activity> T open(int entry, Class<T> screen) {
         click(tab, entry);
         return next(screen);
+    }
+
+    private Intent open(int entry) {
+        click(tab, entry);
+        return nextIntent();
     }
 
     static String text(View root, int id) {
@@ -92,8 +103,21 @@ public class MemberJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void balanceWithdrawalIsAnApplicationThatShowsInTheHistory() {
-        FetchMoneyActivity fetch = start(FetchMoneyActivity.class);
+    public void balanceTopUpIsUnpaidWithdrawalIsAnApplicationBothInTheHistory() {
+        ActivityController<MyBalanceActivity> balance = Robolectric.buildActivity(MyBalanceActivity.class,
+                open(IdResources.account_balance_area)).setup();
+        assertEquals("123.45 yuan", text(balance.get().getWindow().getDecorView(), IdResources.my_balance));
+
+        click(balance.get(), IdResources.my_balance_in_btn);
+        FillMoneyActivity fill = next(FillMoneyActivity.class);
+        enter(fill, fill.amountInput, "0.29");
+        click(fill, IdResources.fill_money_confirm);
+        waitUntil(() -> "The payment was not completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BillingChannel.charges.get(BillingChannel.charges.size() - 1).endsWith(":29"));
+        assertEquals(12345, member(PHONE).get("balance").getAsLong());
+
+        click(balance.get(), IdResources.my_balance_out_btn);
+        FetchMoneyActivity fetch = next(FetchMoneyActivity.class);
         assertEquals("You can withdraw up to 123.45 yuan", text(fetch.getWindow().getDecorView(), IdResources.fetch_money_available_money));
         enter(fetch, fetch.amountInput, "0.29");
         enter(fetch, fetch.nameInput, "Alice");
@@ -101,8 +125,11 @@ public class MemberJobsTest extends AccountTestBase {
         click(fetch, IdResources.fetch_money_confirm);
         waitUntil(fetch::isFinishing);
         assertEquals(12345 - 29, member(PHONE).get("balance").getAsLong());
+        balance.pause().resume();
+        waitUntil(() -> "123.16 yuan".equals(text(balance.get().getWindow().getDecorView(), IdResources.my_balance)));
 
-        BalanceInOutListActivity history = start(BalanceInOutListActivity.class);
+        click(balance.get(), IdResources.right);
+        BalanceInOutListActivity history = next(BalanceInOutListActivity.class);
         ListView list = list(history, IdResources.balance_details_list, 3);
         assertEquals("Withdrawal", text(list.getChildAt(0), IdResources.title));
         assertEquals("-0.29", text(list.getChildAt(0), IdResources.pay_money));
