@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.account.IdResources;
+import com.ixdelin.mobile.module.common.activities.PayActivity;
 import com.ixdelin.mobile.stubs.BillingChannel;
 
 import java.time.Duration;
@@ -170,5 +171,10 @@ public class MemberJobsTest extends AccountTestBase {
         ReserveOrderDetailActivity detail = next(ReserveOrderDetailActivity.class);
         assertEquals("50.00 yuan", text(detail.getWindow().getDecorView(), IdResources.reserve_order_price));
         assertEquals(View.VISIBLE, detail.findViewById(IdResources.reserve_order_pay_area).getVisibility());
+        click(detail, IdResources.reserve_order_pay);
+        Intent pay = nextIntent();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("R20261201", pay.getStringExtra("order_id"));
+        assertEquals(5000, pay.getLongExtra("order_price", 0));
     }
 }
