@@ -1,8 +1,8 @@
 /*
- * Result of saving the profile. On success, the stored session user JSON gets the nickname, icon
- * and signature from the activity's user and is saved again, then the screen is redrawn from that
- * user. On error, the activity's user is rebuilt from the stored session JSON, which drops the
- * unsaved edits.
+ * Result of saving the profile. On success, the stored session user JSON gets the nickname, icon,
+ * signature and sex from the activity's user and is saved again, then the screen is redrawn from
+ * that user. On error, the activity's user is rebuilt from the stored session JSON, which drops
+ * the unsaved edits.
  */
 package com.ixdelin.mobile.module.account.activities;
 
@@ -35,6 +35,7 @@ class UserInfoUpdateCallback implements ResultCallback<ResponseBody> {
             user.put("nickName", activity.user.getNickname());
             user.put("icon", activity.user.getIcon());
             user.put("signature", activity.user.getSignature());
+            user.put("sex", activity.user.getSex());
             LoginSessionManager.getInstance().saveUserJson(activity, user);
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,6 +51,7 @@ class UserInfoUpdateCallback implements ResultCallback<ResponseBody> {
                         .into(activity.avatarView);
             }
             activity.signatureView.setText(activity.user.getSignature());
+            activity.showSex();
             Logger.showToast(activity, R.string.fragment_account_update_success);
             activity.progressView.setVisibility(View.GONE);
         }

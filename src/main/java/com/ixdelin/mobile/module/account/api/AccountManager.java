@@ -201,7 +201,7 @@ public class AccountManager extends ApiResponseHandler {
      * Empty or null signature and background are left out. A null nickName or icon also drops its
      * key, while an empty string is sent as "".
      */
-    public void updateUser(String userId, String nickName, String icon, String signature, String background, ResultCallback<ResponseBody> callback) {
+    public void updateUser(String userId, String nickName, String icon, String signature, String background, int sex, ResultCallback<ResponseBody> callback) {
         JSONObject body = new JSONObject();
         try {
             if (!TextUtils.isEmpty(signature)) {
@@ -209,6 +209,10 @@ public class AccountManager extends ApiResponseHandler {
             }
             if (!TextUtils.isEmpty(background)) {
                 body.put("background", background);
+            }
+            // 0 (not given) is left out.
+            if (sex > 0) {
+                body.put("sex", sex);
             }
             // Always set, so a blank nickName or icon clears the stored value.
             body.put("nickName", nickName);

@@ -20,6 +20,7 @@ import com.ixdelin.mobile.module.account.activities.MyPointsActivity;
 import com.ixdelin.mobile.module.account.activities.ReserveOrderActivity;
 import com.ixdelin.mobile.module.account.activities.SettingsActivity;
 import com.ixdelin.mobile.module.account.activities.SignInActivity;
+import com.ixdelin.mobile.module.account.activities.UserInfoActivity;
 import com.ixdelin.mobile.module.account.activities.VipActivity;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
@@ -112,6 +113,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
         } else if (LoginSessionManager.getInstance().isNotLoggedIn(getActivity())) {
             startActivity(new Intent(getActivity(), SignInActivity.class));
+        } else if (id == IdResources.account_user_info) {
+            startActivity(new Intent(getActivity(), UserInfoActivity.class));
         } else if (id == IdResources.account_balance_area) {
             startActivity(new Intent(getActivity(), MyBalanceActivity.class));
         } else if (id == IdResources.account_integral_area) {

@@ -3,19 +3,21 @@ package com.ixdelin.mobile.module.account.models;
 import org.json.JSONObject;
 
 /**
- * The editable part of the signed-in member: nickname, avatar and signature, as kept in the
- * session's member JSON under "nickName", "icon" and "signature".
+ * The editable part of the signed-in member: nickname, avatar, signature and sex, as kept in the
+ * session's member JSON under "nickName", "icon", "signature" and "sex".
  */
 public class User {
     private String nickname;
     private String icon;
     private String signature;
+    private int sex;
 
     public static User jsonToUser(JSONObject json) {
         User user = new User();
         user.nickname = json.optString("nickName");
         user.icon = json.optString("icon");
         user.signature = json.optString("signature");
+        user.sex = json.optInt("sex");
         return user;
     }
 
@@ -41,5 +43,16 @@ public class User {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    /**
+     * 0 not given, 1 male, 2 female.
+     */
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 }

@@ -1,28 +1,43 @@
 package com.ixdelin.mobile.module.account.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixdelin.mobile.module.account.IdResources;
+import com.ixdelin.mobile.module.account.R;
+import com.ixdelin.mobile.module.common.activities.AddressActivity;
 import com.ixdelin.mobile.module.common.activities.PayActivity;
 import com.ixdelin.mobile.stubs.BillingChannel;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The member's own screens, each opened from the account tab, against the stub server. */
@@ -176,5 +191,58 @@ public class MemberJobsTest extends AccountTestBase {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("R20261201", pay.getStringExtra("order_id"));
         assertEquals(5000, pay.getLongExtra("order_price", 0));
+    }
+
+    @Test
+    public void userInfoEditsNicknameSexSignatureAvatarAndCustomAttributes() throws Exception {
+        UserInfoActivity info = open(IdResources.account_user_info, UserInfoActivity.class);
+        click(info, IdResources.account_name_area);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(IdResources.dialog_input_name)).setText("Ally");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> member(PHONE).get("nickName").getAsString().equals("Ally") && info.progressView.getVisibility() == View.GONE);
+        assertEquals("Ally", info.nicknameView.getText().toString());
+
+        click(info, R.id.account_sex_area);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitUntil(() -> member(PHONE).has("sex") && info.progressView.getVisibility() == View.GONE);
+        assertEquals(2, member(PHONE).get("sex").getAsInt());
+
+        click(info, IdResources.account_signature);
+        Intent edit = nextIntent();
+        SignatureActivity signature = start(SignatureActivity.class, edit);
+        enter(signature, signature.signatureInput, "Tea first");
+        click(signature, IdResources.send);
+        shadowOf(info).receiveResult(edit, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
+        waitUntil(() -> member(PHONE).get("signature").getAsString().equals("Tea first"));
+
+        // The camera: this test plays the camera app and writes its picture where it is asked to.
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        click(info, IdResources.account_pic_area);
+        info.avatarDialog.findViewById(IdResources.dialog_take_pic).performClick();
+        Intent capture = nextIntent();
+        byte[] picture = Files.readAllBytes(Paths.get("src/main/res/drawable/def_portrait.png"));
+        Files.write(Paths.get(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), picture);
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> !member(PHONE).get("icon").getAsString().isEmpty() && info.progressView.getVisibility() == View.GONE);
+        String name = member(PHONE).get("icon").getAsString().replaceAll(".*/", "");
+        JsonObject where = new JsonObject();
+        where.addProperty("name", name);
+        JsonObject file = server().store().findOne("files", where);
+        assertArrayEquals(picture, Base64.getDecoder().decode(file.get("data").getAsString()));
+
+        click(info, IdResources.account_address_area);
+        assertEquals(AddressActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        info.attrContainer.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitUntil(() -> member(PHONE).has("customAttr"));
+        assertEquals("{\"1\":[\"Catering\"]}", member(PHONE).get("customAttr").toString());
+        assertEquals("Catering", info.attrViews.get(0).getText().toString());
     }
 }
