@@ -15,6 +15,7 @@ import com.ixdelin.mobile.module.account.IntegerResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.activities.DistributionActivity;
+import com.ixdelin.mobile.module.account.activities.FavorActivity;
 import com.ixdelin.mobile.module.account.activities.MyBalanceActivity;
 import com.ixdelin.mobile.module.account.activities.MyPointsActivity;
 import com.ixdelin.mobile.module.account.activities.ReserveOrderActivity;
@@ -119,6 +120,8 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), MyBalanceActivity.class));
         } else if (id == IdResources.account_integral_area) {
             startActivity(new Intent(getActivity(), MyPointsActivity.class));
+        } else if (id == IdResources.account_favor_area) {
+            startActivity(new Intent(getActivity(), FavorActivity.class));
         } else if (id == IdResources.account_reserve_area) {
             startActivity(new Intent(getActivity(), ReserveOrderActivity.class));
         } else if (id == IdResources.account_distributors_area) {
