@@ -43,6 +43,7 @@ public final class StubServer {
         // Areas: one line per area class; each registers its routes on the shared router.
         CommonRoutes.register(router, store);
         ProductRoutes.register(router, store);
+        FavorRoutes.register(router, store);
         CloudRoutes.register(router, store);
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);

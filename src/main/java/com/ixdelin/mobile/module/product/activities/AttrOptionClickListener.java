@@ -32,11 +32,11 @@ class AttrOptionClickListener implements View.OnClickListener {
         }
 
         v.setSelected(true);
-        activity.attrTexts.set(position, ((TextView) v).getText().toString());
-        // Stored as name:value, for example "Color:Red". attrCounts keeps the option's child index
+        activity.attrTextList.set(position, ((TextView) v).getText().toString());
+        // Stored as name:value, for example "Color:Red". attrPositionList keeps the option's child index
         // within the row.
-        activity.attrContents.set(position, attr.getText() + ":" + ((TextView) v).getText().toString());
-        activity.attrCounts.set(position, layout.indexOfChild(v));
+        activity.attrContentList.set(position, attr.getText() + ":" + ((TextView) v).getText().toString());
+        activity.attrPositionList.set(position, layout.indexOfChild(v));
 
         // All three lists are updated before the key and SKU price are rebuilt.
         activity.buildAttrKey();

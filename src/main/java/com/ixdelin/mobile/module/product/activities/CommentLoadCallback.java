@@ -22,7 +22,7 @@ class CommentLoadCallback implements ApiCallback<MaxResponse<Comment>> {
         // An empty page leaves both the list and the total count untouched.
         if (commentMaxResponse.getResults().size() > 0) {
             activity.comments.addAll(commentMaxResponse.getResults());
-            activity.commentAdapter.setTotalCount(commentMaxResponse.getCount());
+            activity.commentAdapter.setCommentCount(commentMaxResponse.getCount());
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
-import com.ixdelin.mobile.module.product.LayoutResourceIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 
@@ -23,7 +23,7 @@ public class DetailWebviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResourceIds.mproduct_activity_product_detail_web);
+        setContentView(R.layout.mproduct_activity_product_detail_web);
         content = getIntent().getStringExtra("content");
         // Null, empty or whitespace-only content falls back to the empty-text resource, so the
         // WebView always has something to render.
@@ -38,7 +38,7 @@ public class DetailWebviewActivity extends AppCompatActivity {
         toolbar.setTitle(StringResourceIds.activity_product_detail_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new DetailWebviewNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new DetailBackClickListener(this));
 
         FrameLayout view = (FrameLayout) findViewById(ViewIds.webview_container);
 
@@ -60,7 +60,7 @@ public class DetailWebviewActivity extends AppCompatActivity {
         // sit on top of it, centered.
         view.addView(progressBar);
 
-        webView.setWebViewClient(new DetailWebviewClient(this, progressBar));
+        webView.setWebViewClient(new DetailWebViewClient(this, progressBar));
         // A null encoding means the data is not treated as base64; the MIME type declares UTF-8.
         webView.loadData(content, "text/html; charset=UTF-8", null);
     }

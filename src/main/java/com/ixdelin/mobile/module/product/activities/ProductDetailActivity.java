@@ -6,7 +6,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
@@ -22,7 +21,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
@@ -36,7 +34,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
 import com.ixdelin.mobile.module.common.models.FavorPost;
@@ -58,12 +55,9 @@ import com.ixdelin.mobile.module.common.widget.wheel.model.CityModel;
 import com.ixdelin.mobile.module.common.widget.wheel.model.DistrictModel;
 import com.ixdelin.mobile.module.common.widget.wheel.model.ProvinceModel;
 import com.ixdelin.mobile.module.product.R;
-import com.ixdelin.mobile.module.product.adapter.CommentAdapter;
-import com.ixdelin.mobile.module.product.adapter.ProductImagePagerAdapter;
+import com.ixdelin.mobile.module.product.adapter.CommentListAdapter;
+import com.ixdelin.mobile.module.product.adapter.ImagePagerAdapter;
 import com.ixdelin.mobile.module.product.adapter.TermsAdapter;
-import com.ixdelin.mobile.module.product.api.BaseResponse;
-import com.ixdelin.mobile.module.product.api.OnGetDataListener;
-import com.ixdelin.mobile.module.product.api.OnPostResponseListener;
 import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.module.product.models.Comment;
@@ -72,7 +66,6 @@ import com.ixdelin.mobile.module.product.models.Product;
 import com.ixdelin.mobile.module.product.models.ProductAttrValue;
 import com.ixdelin.mobile.module.product.models.ProductAttrs;
 import com.ixdelin.mobile.module.product.models.ProductData;
-import com.ixdelin.mobile.module.product.models.StudentProductRelation;
 import com.ixdelin.mobile.module.product.models.TermsInfo;
 import com.ixdelin.mobile.module.product.widget.FlowLayout;
 import com.ixdelin.mobile.module.product.widget.NumberIndicator;
@@ -95,7 +88,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
     int selectedIndex;
     LinearLayout bottomLayout;
     private ViewPager viewPager;
-    private ProductImagePagerAdapter iconAdapter;
+    private ImagePagerAdapter iconAdapter;
     NumberIndicator indicator;
     private TextView titleText;
     private TextView introText;
@@ -119,7 +112,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
     private ToggleImageButton favorIcon;
     private TextView favorText;
     private RecyclerView commentRecycler;
-    CommentAdapter commentAdapter;
+    CommentListAdapter commentAdapter;
     List<Comment> comments = new ArrayList<>();
     private TagView tagView;
     ProgressBar progressBar;
@@ -170,12 +163,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         toolbarTitle.setText(R.string.activity_product_detail_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        toolbar.setNavigationOnClickListener(new ProductDetailBackListener(this));
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         indicator = (NumberIndicator) findViewById(R.id.indicator);
@@ -228,29 +216,9 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         commentRecycler.setHasFixedSize(false);
         commentRecycler.setLayoutManager(new LinearLayoutManager(this));
         // productId must already be set, which onCreate does before calling initViews.
-        commentAdapter = new CommentAdapter(comments, productId, 0, this);
+        commentAdapter = new CommentListAdapter(comments, productId, 0, this);
         commentRecycler.setAdapter(commentAdapter);
-        ProductService.getInstance().getComments(productId, new OnGetDataListener<List<Comment>>() {
-            @Override
-            public void onSuccess(List<Comment> responseData) {
-                // A null response keeps the comments already shown.
-                if (responseData != null) {
-                    comments.clear();
-                    comments.addAll(responseData);
-                    commentAdapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Logger.showToast(ProductDetailActivity.this, R.string.fail_to_get_data);
-            }
-
-            @Override
-            public void onFail(BaseResponse<List<Comment>> response) {
-                Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-            }
-        });
+        ProductService.getInstance().getLatestComment(productId, new CommentLoadCallback(this));
         tagView = (TagView) findViewById(R.id.tagview_layout);
         findViewById(R.id.address_chose).setOnClickListener(this);
         addressText = (TextView) findViewById(R.id.address);
@@ -268,23 +236,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         for (final ProductAttrValue valueObj : attr.getVal()) {
             TextView item = (TextView) mInflater.inflate(R.layout.mproduct_view_attr, flowLayout, false);
             item.setText(valueObj.getVal());
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The values behave as a single choice. All siblings are cleared before the
-                    // tapped one is selected.
-                    for (int i = 0; i < flowLayout.getChildCount(); i++) {
-                        flowLayout.getChildAt(i).setSelected(false);
-                    }
-                    v.setSelected(true);
-                    attrPositionList.set(index, attr.getVal().indexOf(valueObj));
-                    attrTextList.set(index, valueObj.getVal());
-                    attrContentList.set(index, attr.getText() + ":" + valueObj.getVal());
-                    updateAttrText();
-                    buildAttrKey();
-                    updateSkuPrice();
-                }
-            });
+            item.setOnClickListener(new AttrOptionClickListener(this, flowLayout, index, attr));
             flowLayout.addView(item);
         }
         // The stored position must be below the number of values of this attribute, or getChildAt
@@ -294,40 +246,10 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
     }
 
     private void loadProductDetail(String id) {
-        ProductService.getInstance().getProduct(id, new OnGetDataListener<Product>() {
-            @Override
-            public void onSuccess(Product responseData) {
-                // A null body is handled like a network error: it shows a toast and closes the
-                // screen.
-                if (responseData == null) {
-                    onError(null);
-                } else {
-                    product = responseData;
-                    bindProductInfo();
-                    // The content and bottom bar stay hidden until the product has been bound, so
-                    // no half-filled view is shown.
-                    contentScroll.setVisibility(View.VISIBLE);
-                    bottomLayout.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.GONE);
-                    hideEmptySections(product);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Logger.showToast(ProductDetailActivity.this, R.string.fail_to_get_data);
-                finish();
-            }
-
-            @Override
-            public void onFail(BaseResponse<Product> response) {
-                Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-                finish();
-            }
-        });
+        ProductService.getInstance().getProduct(id, new ProductFetchCallback(this));
     }
 
-    private void hideEmptySections(Product product) {
+    void hideEmptySections(Product product) {
         if (TextUtils.isEmpty(product.getDescription())) {
             introText.setVisibility(View.GONE);
         }
@@ -345,7 +267,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         tagView.setTags(tagList, " ");
     }
 
-    private void updateFavorState(boolean isFavored) {
+    void updateFavorState(boolean isFavored) {
         if (isFavored) {
             favorIcon.setChecked(true);
             favorText.setText(R.string.activity_detail_already_fav);
@@ -377,7 +299,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
 
     private void setupBanner(Product product) {
         List<String> iconUrlList = product.getIcons();
-        iconAdapter = new ProductImagePagerAdapter(this, iconUrlList);
+        iconAdapter = new ImagePagerAdapter(this, iconUrlList);
         viewPager.setAdapter(iconAdapter);
         // The indicator shows one slot per icon and starts at 1 to match the first page.
         indicator.setItemCount(iconUrlList.size());
@@ -386,30 +308,9 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
 
     private void loadUserProduct(String productId) {
         String uid = LoginSessionManager.getInstance().getUserId(context);
-        ProductService.getInstance().getFavorState(uid, productId, new OnGetDataListener<StudentProductRelation>() {
-            @Override
-            public void onSuccess(StudentProductRelation responseData) {
-                if (responseData != null) {
-                    // The field uid holds the id of the favor relation returned by the server, not
-                    // the user id. cancelFavor passes it to deleteFavor as the record to remove.
-                    // The local variable uid above is the user id.
-                    ProductDetailActivity.this.uid = responseData.getId();
-                    updateFavorState(responseData.isFavor());
-                }
-            }
-
-            // A failed favor lookup closes the whole screen. A server failure (onFail) is ignored
-            // and the favor state stays unchanged.
-            @Override
-            public void onError(Throwable e) {
-                Logger.showToast(ProductDetailActivity.this, R.string.fail_to_get_data);
-                finish();
-            }
-
-            @Override
-            public void onFail(BaseResponse<StudentProductRelation> response) {
-            }
-        });
+        // The field uid then holds the id of the favor record found, not the user id.
+        // cancelFavor passes it to deleteFavor as the record to remove.
+        ProductService.getInstance().getFavors(uid, productId, new FavorListCallback(this));
     }
 
     final void bindProductInfo() {
@@ -476,8 +377,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         if (product.getCustomService() != null && !TextUtils.isEmpty(product.getCustomService())) {
             String jsonStr = product.getCustomService();
             Gson localGson = new Gson();
-            terms = localGson.fromJson(jsonStr, new TypeToken<List<TermsInfo>>() {
-            }.getType());
+            terms = localGson.fromJson(jsonStr, new TermsListType(this).getType());
             if (terms.size() > 0) {
                 // At most three terms are shown inline
                 for (int i = 0; i < terms.size(); i++) {
@@ -643,12 +543,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         // Favoring needs a signed-in user. Otherwise a dialog offers a way to SignInActivity and
         // no request is sent.
         if (LoginSessionManager.getInstance().needsSignIn(getApplicationContext())) {
-            new AlertDialog.Builder(this).setMessage(getString(R.string.activity_product_detail_need_sign_in)).setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    startActivity(new Intent(context, SignInActivity.class));
-                }
-            }).setNegativeButton(getString(R.string.cancel), null).create().show();
+            new AlertDialog.Builder(this).setMessage(getString(R.string.activity_product_detail_need_sign_in)).setPositiveButton(getString(R.string.confirm), new ConfirmClickListener(this)).setNegativeButton(getString(R.string.cancel), null).create().show();
             return;
         }
         // The button stays disabled while the request is in flight so repeated taps send only one
@@ -658,31 +553,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         // Integer.parseInt requires the product id to be a decimal integer string; otherwise it
         // throws NumberFormatException.
         FavorPost favorPost = new FavorPost(Integer.parseInt(product.getId()), 1, "");
-        ProductService.getInstance().addFavor(uid, favorPost, new OnPostResponseListener<StudentProductRelation>() {
-            @Override
-            public void onSuccess(StudentProductRelation responseData) {
-                favorLayout.setEnabled(true);
-                if (responseData != null) {
-                    ProductDetailActivity.this.uid = responseData.getId();
-                    updateFavorState(responseData.isFavor());
-                    playFavorAnimation();
-                } else {
-                    Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                favorLayout.setEnabled(true);
-                Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-            }
-
-            @Override
-            public void onFail(BaseResponse<StudentProductRelation> response) {
-                favorLayout.setEnabled(true);
-                Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-            }
-        });
+        ProductService.getInstance().addFavor(uid, favorPost, new FavorAddCallback(this));
 
     }
 
@@ -690,32 +561,8 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         favorLayout.setEnabled(false);
         final String uid = LoginSessionManager.getInstance().getUserId(context);
         // The first argument is the signed-in user's id. The second is the relation id stored in
-        // the field uid by loadUserProduct, toggleFavor or an earlier cancel.
-        ProductService.getInstance().deleteFavor(uid, this.uid, new OnPostResponseListener<StudentProductRelation>() {
-            @Override
-            public void onSuccess(StudentProductRelation responseData) {
-                favorLayout.setEnabled(true);
-                if (responseData != null) {
-                    ProductDetailActivity.this.uid = responseData.getId();
-                    updateFavorState(responseData.isFavor());
-                    playFavorAnimation();
-                } else {
-                    Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                favorLayout.setEnabled(true);
-                Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-            }
-
-            @Override
-            public void onFail(BaseResponse<StudentProductRelation> response) {
-                favorLayout.setEnabled(true);
-                Logger.showToast(ProductDetailActivity.this, R.string.server_error);
-            }
-        });
+        // the field uid by loadUserProduct or toggleFavor.
+        ProductService.getInstance().deleteFavor(uid, this.uid, new FavorRemoveCallback(this));
     }
 
     final void playFavorAnimation() {
@@ -743,6 +590,8 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
                 favorIcon.bringToFront();
             }
         });
+        // The icon shows the favored state as it grows back.
+        an3.addListener(new ProductDetailAnimatorListener(this));
 
         animatorSet.play(an1);
         // The rotation runs first for 300 ms, then both scale axes run together for another 300
@@ -755,62 +604,10 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         final Dialog dialog = new Dialog(this, R.style.CustomizeDialog);
         dialog.setContentView(R.layout.mproduct_layout_property_chose);
         View dialogLayout = dialog.findViewById(R.id.dialog_layout);
-        // Returning false leaves the ACTION_UP unconsumed, so it is still delivered to the view
-        // after the dialog is dismissed.
-        dialogLayout.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    dialog.dismiss();
-                }
-                return false;
-            }
-        });
-        dialog.findViewById(R.id.dialog_add_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Applies the same stock rules as the page's add-to-cart button.
-                if (product.getStockControl() == 1) {
-                    if (productAttrs != null) {
-                        if (productAttrs.getStock() == 0) {
-                            Logger.showToast(context, R.string.product_no_stock);
-                        } else {
-                            if (findCartItem() == null) {
-                                addToCart();
-                            } else {
-                                if (findCartItem().getCount() >= productAttrs.getStock()) {
-                                    Logger.showToast(context, R.string.activity_cart_no_more);
-                                } else {
-                                    addToCart();
-                                }
-                            }
-                        }
-                    } else {
-                        if (product.getStock() == 0) {
-                            Logger.showToast(context, R.string.product_no_stock);
-                        } else {
-                            if (findCartItem() == null) {
-                                addToCart();
-                            } else {
-                                if (findCartItem().getCount() >= product.getStock()) {
-                                    Logger.showToast(context, R.string.activity_cart_no_more);
-                                } else {
-                                    addToCart();
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    addToCart();
-                }
-            }
-        });
-        dialog.findViewById(R.id.dialog_buy_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                buyNow();
-            }
-        });
+        dialogLayout.setOnTouchListener(new DialogDismissTouchListener(this, dialog));
+        // The dialog opens only for products with SKUs, so productAttrs is resolved here.
+        dialog.findViewById(R.id.dialog_add_btn).setOnClickListener(new ProductDetailCartListener(this));
+        dialog.findViewById(R.id.dialog_buy_btn).setOnClickListener(new ProductDetailBuyListener(this));
         ImageView productImage = (ImageView) dialog.findViewById(R.id.dialog_product_image);
         // These fields are assigned before updateSkuPrice so that the dialog's price and stock are
         // filled on opening.
@@ -830,30 +627,9 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         ImageButton add = (ImageButton) attrView.findViewById(R.id.add_btn);
         dialogCountText = (TextView) attrView.findViewById(R.id.product_count);
         dialogCountText.setText(String.valueOf(quantity));
-        minus.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int countNumber = Integer.parseInt(dialogCountText.getText().toString());
-                countNumber--;
-                // The quantity never goes below 1. The add button has no upper limit.
-                if (countNumber < 1) {
-                    countNumber = 1;
-                }
-                dialogCountText.setText(String.valueOf(countNumber));
-                quantity = countNumber;
-                updateAttrText();
-            }
-        });
-        add.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int countNumber = Integer.parseInt(dialogCountText.getText().toString());
-                countNumber++;
-                dialogCountText.setText(String.valueOf(countNumber));
-                quantity = countNumber;
-                updateAttrText();
-            }
-        });
+        // The quantity stays between 1 and the stock of the chosen SKU.
+        minus.setOnClickListener(new QuantityDecreaseListener(this));
+        add.setOnClickListener(new QuantityIncreaseListener(this));
         flowViewLayout.addView(attrView);
         dialog.show();
         updateAttrText();
@@ -956,23 +732,9 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
 
         dialog.setContentView(R.layout.mproduct_dialog_address);
         View dialogLayout = dialog.findViewById(R.id.dialog_layout);
-        dialogLayout.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    dialog.dismiss();
-                }
-                return false;
-            }
-        });
-        dialog.findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Only fills the address text; nothing else reads the chosen names.
-                addressText.setText(provinceName + " " + cityName + " " + districtName);
-                dialog.dismiss();
-            }
-        });
+        dialogLayout.setOnTouchListener(new PopupDismissTouchListener(this, dialog));
+        // Shows the chosen address and asks for the freight fee to it.
+        dialog.findViewById(R.id.done).setOnClickListener(new FreightAddressClickListener(this, dialog));
 
         provinceWheel = (WheelView) dialog.findViewById(R.id.provinceView);
         cityWheel = (WheelView) dialog.findViewById(R.id.cityView);

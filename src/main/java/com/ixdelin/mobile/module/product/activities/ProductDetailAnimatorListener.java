@@ -16,6 +16,6 @@ class ProductDetailAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        ProductDetailActivity.updateFavorState(activity, true);
+        activity.updateFavorState(true);
     }
 }

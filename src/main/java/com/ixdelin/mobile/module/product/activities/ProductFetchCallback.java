@@ -1,12 +1,14 @@
 /*
  * Receives the product for the detail screen. On success it swaps the progress bar for the content
- * and bottom bar, stores the product on the activity, then binds and prunes the views.
+ * and bottom bar, stores the product on the activity, then binds and prunes the views. On failure
+ * it tells so and closes the screen.
  */
 package com.ixdelin.mobile.module.product.activities;
 
 import android.view.View;
 
 import com.ixdelin.mobile.module.common.utils.Logger;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
 import com.ixdelin.mobile.module.product.models.Product;
 
@@ -34,6 +36,9 @@ class ProductFetchCallback implements ApiCallback<Product> {
     @Override
     public void onFailure(Throwable e) {
         activity.progressBar.setVisibility(View.GONE);
+        // Without the product there is nothing to show: the screen closes.
+        Logger.showToast(activity, R.string.fail_to_get_data);
+        activity.finish();
     }
 
 }

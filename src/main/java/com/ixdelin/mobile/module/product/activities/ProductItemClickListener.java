@@ -22,11 +22,10 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the activity's products list directly, so adapter rows must match
         // that list one to one.
-        // Until ProductDetailActivity is in the build (issue 5) this opens nothing.
-        // Product product = activity.products.get(position);
-        // Intent detailIntent = new Intent(activity, ProductDetailActivity.class);
-        // detailIntent.putExtra("id", product.getId());
-        // activity.startActivity(detailIntent);
+        Product product = activity.products.get(position);
+        Intent detailIntent = new Intent(activity, ProductDetailActivity.class);
+        detailIntent.putExtra("id", product.getId());
+        activity.startActivity(detailIntent);
     }
 
 }

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ReviewPagerAdapter;
@@ -32,7 +32,7 @@ public class ReviewActivity extends ProductBaseActivity {
 
     private void loadReviews() {
         // The tabs need the three counts, so they are built in setupTabs rather than in onCreate.
-        ProductService.getInstance().getCommentNum(productId, 100, new ReviewCountCallback(this));
+        ProductService.getInstance().getCommentNum(productId, 100, new CommentCountCallback(this));
     }
 
     final void setupTabs(int good, int normal, int bad) {
@@ -61,13 +61,13 @@ public class ReviewActivity extends ProductBaseActivity {
         toolbar.setTitle(StringResourceIds.activity_review_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new ReviewCloseListener(this));
+        toolbar.setNavigationOnClickListener(new ReviewBackClickListener(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mproduct_activity_review);
+        setContentView(R.layout.mproduct_activity_review);
 
         // The application context is used for the string lookups in setupTabs.
         context = getApplicationContext();

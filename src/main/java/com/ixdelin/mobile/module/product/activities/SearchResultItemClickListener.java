@@ -18,10 +18,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Until ProductDetailActivity is in the build (issue 5) this opens nothing.
-        // Intent detailIntent = new Intent(activity, ProductDetailActivity.class);
-        // detailIntent.putExtra("id", activity.results.get(i).getId());
-        // activity.startActivity(detailIntent);
+        Intent detailIntent = new Intent(activity, ProductDetailActivity.class);
+        detailIntent.putExtra("id", activity.results.get(i).getId());
+        activity.startActivity(detailIntent);
     }
 
 }

@@ -1,7 +1,7 @@
 /*
  * Lays out a short comment section as rows: a header at index 0, one row per comment, and a "more"
- * footer in the last slot. a() gives the row count, b(position) maps a position to type 0, 1 or 2,
- * b(parent, type) inflates the matching holder, and a(holder, position) fills it. The header shows
+ * footer in the last slot. getItemCount() gives the row count, getItemViewType maps a position to type 0,
+ * 1 or 2, onCreateViewHolder inflates the matching holder, and onBindViewHolder fills it. The header shows
  * commentCount, which can be changed later through setCommentCount, while the rows show the list
  * held by reference. Every row, footer and header alike, opens ReviewActivity for reviewId when
  * clicked.
@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.models.Comment;
 
@@ -27,6 +27,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<Comment> comments;
     String reviewId;
     private int commentCount;
+    private boolean loadFailed;
     Context context;
 
     public CommentListAdapter(List<Comment> comments, String reviewId, int commentCount , Context context) {
@@ -49,13 +50,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The row type is taken from b(position) rather than from the holder, so a(), b() and this
-        // method must agree on the layout.
-        int type = b(position);
+        // The row type is taken from getItemViewType rather than from the holder, so the three
+        // methods must agree on the layout.
+        int type = getItemViewType(position);
         if (type == 0) {
             // header configurations
             if (comments.size() == 0) {
-                ((HeaderViewHolder) holder).titleView.setText(StringResourceIds.activity_detail_no_comment);
+                ((HeaderViewHolder) holder).titleView.setText(loadFailed ? R.string.fail_to_get_data : StringResourceIds.activity_detail_no_comment);
             } else {
                 ((HeaderViewHolder) holder).titleView.setText(String.format(context.getString(StringResourceIds.activity_detail_review_count),commentCount));
             }
@@ -80,12 +81,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is checked first, so with an empty list, where a() is 1, position 0 is the
+        // Position 0 is checked first, so with an empty list, where getItemCount() is 1, position 0 is the
         // header and not the footer. With 3 comments, position 4 is the footer and positions 1 to
         // 3 are comment rows.
         if (position == 0) {
             return 0;
-        } else if (position == a()-1) {
+        } else if (position == getItemCount()-1) {
             return 2;
         } else {
             return 1;
@@ -96,19 +97,19 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     	RecyclerView.ViewHolder component = null;
         if (viewType == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mproduct_item_product_comment_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_product_comment_header, parent, false);
             component = new HeaderViewHolder(view);
             view.setTag(component);
         } else if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mproduct_item_review, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_review, parent, false);
             component = new CommentViewHolder(view);
             view.setTag(component);
         } else if (viewType == 2){
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mproduct_item_product_comment_footer, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_product_comment_footer, parent, false);
             component = new MoreFooterViewHolder(view);
             view.setTag(component);
         }
-        // The open-reviews listener goes on field a of every holder, including the header and
+        // The open-reviews listener goes on the item view of every holder, including the header and
         // footer.
         component.itemView.setOnClickListener(new ReviewOpenListener(this));
         return component;
@@ -119,6 +120,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setCommentCount(int commentCount){
         this.commentCount = commentCount;
-        e();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * While no comment is shown, the header tells that they could not be loaded.
+     */
+    public void showLoadFailed() {
+        loadFailed = true;
+        notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.models.Comment;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * layout.
 	 */
 	public ReviewViewHolder createItemHolder(ViewGroup parent, int position) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mproduct_item_review, parent, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_review, parent, false);
         ReviewViewHolder component = new ReviewViewHolder(convertView);
         convertView.setTag(component);
         return component;

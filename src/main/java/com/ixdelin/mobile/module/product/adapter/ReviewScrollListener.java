@@ -35,7 +35,7 @@ class  ReviewScrollListener extends RecyclerView.OnScrollListener{
         // With 5 rows visible starting at 15 and 20 in total, 5 + 15 >= 20, so more reviews are
         // requested and loading is set to block repeat calls until the count grows.
         if (!adapter.loading && (adapter.visibleItemCount + adapter.firstVisibleItem) >= recyclerView.getAdapter().getItemCount()) {
-            adapter.loadMoreListener.onScroll();
+            adapter.loadMoreListener.onLoadMore();
             adapter.loading = true;
         }
 	}

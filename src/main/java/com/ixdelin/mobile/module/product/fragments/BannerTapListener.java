@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.activities.ProductsActivity;
 import com.ixdelin.mobile.module.product.models.Banner;
 
@@ -24,10 +25,9 @@ class BannerTapListener extends GestureDetector.SimpleOnGestureListener {
         // Product banners open the detail screen; others open a product list titled by the banner.
         // Both pass the banner id.
         if(banner.isProduct()){
-            // Until ProductDetailActivity is in the build (issue 5) this opens nothing.
-            // Intent intent = new Intent(fragment.context, ProductDetailActivity.class);
-            // intent.putExtra("id", banner.getId());
-            // fragment.startActivity(intent);
+            Intent intent = new Intent(fragment.context, ProductDetailActivity.class);
+            intent.putExtra("id", banner.getId());
+            fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.context, ProductsActivity.class);
             intent.putExtra("title", banner.getTitle());

@@ -24,6 +24,7 @@ import com.ixdelin.mobile.module.common.widget.Indicator;
 import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
+import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.adapter.BannerPagerAdapter;
 import com.ixdelin.mobile.module.product.adapter.GridPagerAdapter;
 import com.ixdelin.mobile.module.product.adapter.ProductListAdapter;
@@ -279,12 +280,11 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Until ProductDetailActivity is in the build (issue 5) this opens nothing.
-        // Intent intent = new Intent(context, ProductDetailActivity.class);
-        // // Subtracting 1 skips the header view at position 0. The footer is not selectable, so it
-        // // never reaches this method.
-        // intent.putExtra("id", products.get(position - 1).getId());
-        // startActivity(intent);
+        Intent intent = new Intent(context, ProductDetailActivity.class);
+        // Subtracting 1 skips the header view at position 0. The footer is not selectable, so it
+        // never reaches this method.
+        intent.putExtra("id", products.get(position - 1).getId());
+        startActivity(intent);
     }
 
     @Override

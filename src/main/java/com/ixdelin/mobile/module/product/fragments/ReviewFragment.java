@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.adapter.ReviewAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
-import com.ixdelin.mobile.module.product.LayoutIds;
+import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.models.Comment;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ReviewFragment extends Fragment {
         }
 
         recyclerView.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new ReviewScrollCallback(this));
+        adapter.setLoadMoreListener(new ReviewScrollCallback(this));
     }
 
     /**
@@ -116,7 +116,7 @@ public class ReviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(LayoutIds.mproduct_frag_review, container, false);
+        View rootView = inflater.inflate(R.layout.mproduct_frag_review, container, false);
         initViews(rootView);
         return rootView;
     }

@@ -1,6 +1,6 @@
 package com.ixdelin.mobile.module.product.fragments;
 
-import com.ixdelin.mobile.module.product.helper.ReviewScrollObserver;
+import com.ixdelin.mobile.module.product.listener.ReviewScrollObserver;
 
 class ReviewScrollCallback implements ReviewScrollObserver {
     final ReviewFragment reviewFragment;

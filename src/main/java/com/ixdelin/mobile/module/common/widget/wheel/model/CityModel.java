@@ -1,0 +1,11 @@
+package com.ixdelin.mobile.module.common.widget.wheel.model;
+
+/**
+ * A city of the area database: its row id, name and 6-digit zone code.
+ */
+public class CityModel {
+
+    public int id;
+    public String name;
+    public String code;
+}

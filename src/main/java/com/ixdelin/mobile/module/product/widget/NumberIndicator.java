@@ -1,0 +1,28 @@
+package com.ixdelin.mobile.module.product.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Shows which page of how many is in view, e.g. "2/5". The index is one-based.
+ */
+public class NumberIndicator extends TextView {
+
+    private int itemCount;
+    private int index;
+
+    public NumberIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+        setText(index + "/" + itemCount);
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+        setText(index + "/" + itemCount);
+    }
+}
