@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
+import com.ixdelin.mobile.module.common.activities.ImageSlideViewerActivity;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
@@ -63,6 +65,12 @@ public class ProductDetailTest extends AppTestBase {
         layout();
         assertEquals("Reviews (6)", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.review_title));
         assertEquals("Box was damaged.", text(comments.findViewHolderForAdapterPosition(1).itemView, R.id.content));
+
+        ViewPager images = detail.findViewById(R.id.view_pager);
+        images.getChildAt(0).performClick();
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(List.of("/images/item.png"), viewer.getStringArrayListExtra("pics"));
+        Robolectric.buildActivity(ImageSlideViewerActivity.class, viewer).setup();
 
         detail.findViewById(R.id.terms_layout).performClick();
         RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);

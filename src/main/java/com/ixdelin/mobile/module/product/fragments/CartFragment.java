@@ -174,7 +174,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
       return;
     }
 
-    String sessionId = LoginSessionManager.getInstance().getSessionId(activity);
+    String sessionId = LoginSessionManager.getInstance().getUserId(activity);
     FavorPost post = new FavorPost(Integer.parseInt(productData.getId()), 1, "");
     ProductService.getInstance().addFavor(sessionId, post, new FavoriteAddCallback(this, productData));
   }
@@ -261,7 +261,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
       return;
     }
 
-    String sessionId = LoginSessionManager.getInstance().getSessionId(activity);
+    String sessionId = LoginSessionManager.getInstance().getUserId(activity);
     List<FavorPost> posts = new ArrayList<>();
     for (ProductData data : cartItems) {
       if (data.isChecked()) {
