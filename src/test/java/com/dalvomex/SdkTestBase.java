@@ -1,20 +1,18 @@
 package com.dalvomex;
 
-import android.app.Application;
-
 import com.ixdelin.mobile.AppTestBase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.ixdelin.mobile.module.common.StringResources;
+
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * Starts the SDK as the app does. Until CommonApplication is in the build, the tests run on a
- * plain Application and call DalvoMex.initialize themselves.
+ * The SDK as CommonApplication starts it. The sandbox keeps the SDK's statics from test to test,
+ * so each test begins with start(), the start of a new process.
  */
-@Config(application = Application.class)
 public abstract class SdkTestBase extends AppTestBase {
 
     @Before
@@ -26,8 +24,8 @@ public abstract class SdkTestBase extends AppTestBase {
     protected static void start() {
         MLInstallation.clearCurrentInstallationFromMemory();
         DalvoMex.Options options = new DalvoMex.Options();
-        options.appId = "test-app";
-        options.clientKey = "test-key";
+        options.appId = RuntimeEnvironment.getApplication().getString(StringResources.app_id);
+        options.clientKey = RuntimeEnvironment.getApplication().getString(StringResources.rest_api_key);
         options.serverRegion = "CN";
         options.analyticsEnable = true;
         DalvoMex.initialize(RuntimeEnvironment.getApplication(), options);

@@ -30,12 +30,10 @@ import okhttp3.WebSocketListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import stubserver.ImSocket;
 
 // Until CommonApplication compiles, the tests run on a plain Application.
-@Config(application = android.app.Application.class)
 public class MLParrotTest extends AppTestBase {
 
     /** Result of one DataHandler call: the data, or the error. */

@@ -7,22 +7,16 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.runner.RunWith;
 
 import stubserver.StubServer;
 
 /**
- * Base of the app's tests: the stub server with a fresh store for each test, and ways to let the
- * main looper run until asynchronous work (HTTP callbacks) has arrived.
+ * Base of the app's tests: the stub server (its store reset for each test by AppTestRunner), and
+ * ways to let the main looper run until asynchronous work (HTTP callbacks) has arrived.
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
-
-    @Before
-    public void resetServer() {
-        server().reset();
-    }
 
     protected static StubServer server() {
         return StubServer.get();

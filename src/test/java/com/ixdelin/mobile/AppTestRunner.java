@@ -1,15 +1,20 @@
 package com.ixdelin.mobile;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import stubserver.StubServer;
 
 /**
  * Robolectric runner that starts the stub server once per JVM, outside the sandbox, and points the
- * app's base URL settings at it before any application class loads.
+ * app's base URL settings at it before any application class loads. Each test starts with the
+ * server's seeded store, reset before the application is created so that what the app sends at
+ * start stays.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -26,6 +31,12 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        StubServer.get().reset();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override
