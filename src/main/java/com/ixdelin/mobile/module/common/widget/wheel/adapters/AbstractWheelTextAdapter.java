@@ -1,6 +1,5 @@
 package com.ixdelin.mobile.module.common.widget.wheel.adapters;
 
-import android.content.Context;
 import android.view.Gravity;
 
 /**
@@ -8,12 +7,7 @@ import android.view.Gravity;
  */
 public abstract class AbstractWheelTextAdapter {
 
-    protected final Context context;
     private int textGravity = Gravity.CENTER;
-
-    protected AbstractWheelTextAdapter(Context context) {
-        this.context = context;
-    }
 
     public abstract int getItemsCount();
 

@@ -14,7 +14,6 @@ public class CityWheelAdapter extends AbstractWheelTextAdapter {
     private final List<CityModel> items;
 
     public CityWheelAdapter(Context context, List<CityModel> items) {
-        super(context);
         this.items = items;
     }
 

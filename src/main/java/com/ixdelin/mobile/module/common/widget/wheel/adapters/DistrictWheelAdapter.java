@@ -14,7 +14,6 @@ public class DistrictWheelAdapter extends AbstractWheelTextAdapter {
     private final List<DistrictModel> items;
 
     public DistrictWheelAdapter(Context context, List<DistrictModel> items) {
-        super(context);
         this.items = items;
     }
 

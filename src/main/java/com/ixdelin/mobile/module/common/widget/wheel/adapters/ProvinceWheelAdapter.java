@@ -14,7 +14,6 @@ public class ProvinceWheelAdapter extends AbstractWheelTextAdapter {
     private final List<ProvinceModel> items;
 
     public ProvinceWheelAdapter(Context context, List<ProvinceModel> items) {
-        super(context);
         this.items = items;
     }
 
