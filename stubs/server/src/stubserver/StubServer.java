@@ -44,6 +44,7 @@ public final class StubServer {
         CommonRoutes.register(router, store);
         ProductRoutes.register(router, store);
         OrderRoutes.register(router, store);
+        FavorRoutes.register(router, store);
         CloudRoutes.register(router, store);
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);
