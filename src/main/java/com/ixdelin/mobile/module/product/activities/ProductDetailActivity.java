@@ -639,17 +639,15 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         if (context.getResources().getInteger(R.integer.pay_on_line) == 0 && context.getResources().getInteger(R.integer.pay_on_delivery) == 0) {
             if (product.isIntegralExchangePermit() && product.getIntegralExchangeScale() == 100) {
                 addToCart();
-                // Until CartActivity is in the build (issue 6) this opens nothing.
-                // Intent intent = new Intent(context, CartActivity.class);
-                // startActivity(intent);
+                Intent intent = new Intent(context, CartActivity.class);
+                startActivity(intent);
             } else {
                 Logger.showToast(context, R.string.activity_cart_not_support_integral);
             }
         } else {
             addToCart();
-            // Until CartActivity is in the build (issue 6) this opens nothing.
-            // Intent intent = new Intent(context, CartActivity.class);
-            // startActivity(intent);
+            Intent intent = new Intent(context, CartActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -845,12 +843,11 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
             intent.putExtra("content", product.getDetail());
             startActivity(intent);
         } else if (v.getId() == R.id.cart_layout) {
-            // Until CartActivity is in the build (issue 6) this opens nothing.
-            // Intent intent = new Intent(this, CartActivity.class);
-            // // CLEAR_TOP reuses a CartActivity already in the task and closes the activities above
-            // // it.
-            // intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // startActivity(intent);
+            Intent intent = new Intent(this, CartActivity.class);
+            // CLEAR_TOP reuses a CartActivity already in the task and closes the activities above
+            // it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         } else if (v.getId() == R.id.add_to_cart) {
             // With stock control on, the add is refused when the selected SKU (or the product,
             // when no SKU was resolved) has stock 0. It is also refused when the matching cart
