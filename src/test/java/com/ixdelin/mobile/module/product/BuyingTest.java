@@ -14,15 +14,19 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
+import com.ixdelin.mobile.module.common.activities.AddressActivity;
 import com.ixdelin.mobile.module.common.activities.PayActivity;
+import com.ixdelin.mobile.module.common.models.Address;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
+import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
 import com.ixdelin.mobile.module.product.activities.CartActivity;
 import com.ixdelin.mobile.module.product.activities.OrderConfirmActivity;
 import com.ixdelin.mobile.module.product.activities.OrderSubmittedActivity;
@@ -99,6 +103,53 @@ public class BuyingTest extends AppTestBase {
         cartActivity.findViewById(R.id.pay_button).performClick();
         assertEquals(OrderConfirmActivity.class.getName(),
                 shadowOf(cartActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addressesAreAddedEditedDeletedAndChosen() {
+        signIn();
+        Intent intent = new Intent(app(), AddressActivity.class).putExtra("intent_choose_key", true);
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().visible().get();
+        ListView list = activity.findViewById(R.id.address_list);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals("Beijing-Beijing-Chaoyang-1 Jianguo Road", text(row(list, 0).findViewById(R.id.address_street)));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.address_label).getVisibility());
+
+        // a new default address in Shenzhen, Futian
+        activity.findViewById(R.id.address_add_address).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.add_address_name)).setText("Bob");
+        ((EditText) form.findViewById(R.id.add_address_tel)).setText("1390000");
+        ((EditText) form.findViewById(R.id.add_address_street)).setText("8 Shennan Road");
+        form.findViewById(R.id.add_address_confirm).performClick();
+        assertEquals("Please enter an 11-digit mobile number", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.add_address_tel)).setText("13900000002");
+        ((WheelView) form.findViewById(R.id.provinceView)).setCurrentItem(2);
+        ((WheelView) form.findViewById(R.id.cityView)).setCurrentItem(1);
+        ((WheelView) form.findViewById(R.id.districtView)).setCurrentItem(1);
+        ((CompoundButton) form.findViewById(R.id.default_switch)).setChecked(true);
+        form.findViewById(R.id.add_address_confirm).performClick();
+        waitUntil(() -> list.getCount() == 2 && "2".equals(LoginSessionManager.getInstance().getDefaultAddressId(app())));
+        assertEquals(440304, server().store().get("addresses", "2").get("zoneCode").getAsInt());
+        assertEquals("2", server().store().get("members", "1").get("defaultAddressId").getAsString());
+
+        // the first one moves street, in the same district
+        row(list, 0).findViewById(R.id.address_edit).performClick();
+        form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.add_address_street)).setText("2 Jianguo Road");
+        form.findViewById(R.id.add_address_confirm).performClick();
+        waitUntil(() -> text(row(list, 0).findViewById(R.id.address_street)).equals("Beijing-Beijing-Chaoyang-2 Jianguo Road"));
+        assertEquals(110105, server().store().get("addresses", "1").get("zoneCode").getAsInt());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals(null, server().store().get("addresses", "1"));
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Address chosen = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("intent_address_key");
+        assertEquals("8 Shennan Road", chosen.getStreet());
     }
 
     @Test

@@ -24,9 +24,18 @@ import com.ixdelin.mobile.module.common.api.CommonApiManager;
 import com.ixdelin.mobile.module.common.api.RequestCallback;
 import com.ixdelin.mobile.module.common.models.Address;
 import com.ixdelin.mobile.module.common.models.MaxResponse;
+import com.ixdelin.mobile.module.common.utils.AddressDbHelper;
 import com.ixdelin.mobile.module.common.utils.DatabaseHelper;
 import com.ixdelin.mobile.module.common.utils.Logger;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
+import com.ixdelin.mobile.module.common.widget.wheel.OnWheelChangedListener;
+import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
+import com.ixdelin.mobile.module.common.widget.wheel.adapters.CityWheelAdapter;
+import com.ixdelin.mobile.module.common.widget.wheel.adapters.DistrictWheelAdapter;
+import com.ixdelin.mobile.module.common.widget.wheel.adapters.ProvinceWheelAdapter;
+import com.ixdelin.mobile.module.common.widget.wheel.model.CityModel;
+import com.ixdelin.mobile.module.common.widget.wheel.model.DistrictModel;
+import com.ixdelin.mobile.module.common.widget.wheel.model.ProvinceModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +47,7 @@ import okhttp3.ResponseBody;
  * "intent_choose_key" set, tapping an address returns it under "intent_address_key".
  */
 public class AddressActivity extends AppCompatActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, OnWheelChangedListener {
 
     private boolean choose;
     private String userId;
@@ -50,6 +59,12 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
     private Address editing;
     private DatabaseHelper dbHelper;
     private SQLiteDatabase database;
+    private WheelView provinceWheel;
+    private WheelView cityWheel;
+    private WheelView districtWheel;
+    private List<ProvinceModel> provinces;
+    private List<CityModel> cities;
+    private List<DistrictModel> districts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +125,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
                     address.getId().equals(LoginSessionManager.getInstance().getDefaultAddressId(this)));
         }
         form.findViewById(R.id.add_address_confirm).setOnClickListener(this);
+        initAreaWheels(address == null ? "" : String.valueOf(address.getZoneCode()));
         formDialog = new AlertDialog.Builder(this)
                 .setTitle(address == null ? StringResources.activity_add_address_add : StringResources.activity_add_address_modify)
                 .setView(form)
@@ -170,8 +186,64 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * Province, city and district wheels over the area database, set to the zone code's area.
+     */
+    private void initAreaWheels(String zoneCode) {
+        provinceWheel = (WheelView) form.findViewById(R.id.provinceView);
+        cityWheel = (WheelView) form.findViewById(R.id.cityView);
+        districtWheel = (WheelView) form.findViewById(R.id.districtView);
+        provinces = AddressDbHelper.getInstance(this).getProvinces(database);
+        provinceWheel.setViewAdapter(new ProvinceWheelAdapter(this, provinces));
+        updateCityWheel();
+        provinceWheel.addChangingListener(this);
+        cityWheel.addChangingListener(this);
+        for (int i = 0; i < provinces.size(); i++) {
+            if (zoneCode.startsWith(provinces.get(i).code.substring(0, 2))) {
+                provinceWheel.setCurrentItem(i);
+            }
+        }
+        for (int i = 0; i < cities.size(); i++) {
+            if (zoneCode.startsWith(cities.get(i).code.substring(0, 4))) {
+                cityWheel.setCurrentItem(i);
+            }
+        }
+        for (int i = 0; i < districts.size(); i++) {
+            if (zoneCode.equals(districts.get(i).code)) {
+                districtWheel.setCurrentItem(i);
+            }
+        }
+    }
+
+    private void updateCityWheel() {
+        cities = provinces.isEmpty() ? new ArrayList<CityModel>()
+                : AddressDbHelper.getInstance(this).getCities(database, provinces.get(provinceWheel.getCurrentItem()).id);
+        cityWheel.setViewAdapter(new CityWheelAdapter(this, cities));
+        cityWheel.setCurrentItem(0);
+        updateDistrictWheel();
+    }
+
+    private void updateDistrictWheel() {
+        districts = cities.isEmpty() ? new ArrayList<DistrictModel>()
+                : AddressDbHelper.getInstance(this).getDistricts(database, cities.get(cityWheel.getCurrentItem()).id);
+        districtWheel.setViewAdapter(new DistrictWheelAdapter(this, districts));
+        districtWheel.setCurrentItem(0);
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        if (wheel == provinceWheel) {
+            updateCityWheel();
+        } else {
+            updateDistrictWheel();
+        }
+    }
+
+    /**
+     * The chosen district's zone code; 0 with no district.
+     */
     private int selectedZoneCode() {
-        return 0;
+        return districts.isEmpty() ? 0 : Integer.parseInt(districts.get(districtWheel.getCurrentItem()).code);
     }
 
     private void setDefault(final Address address) {

@@ -29,6 +29,7 @@ import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
 import com.ixdelin.mobile.module.product.activities.OrderConfirmActivity;
+import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.adapter.CartAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.models.ProductData;
@@ -342,12 +343,11 @@ public class CartFragment extends Fragment implements View.OnClickListener,
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Until ProductDetailActivity is in the build (issue 5) this opens nothing.
-    // Intent intent = new Intent(activity, ProductDetailActivity.class);
+    Intent intent = new Intent(activity, ProductDetailActivity.class);
     // Positions map straight to cartItems because this list has no header view.
-    // intent.putExtra("id", cartItems.get(position).getId());
-    // intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    // startActivity(intent);
+    intent.putExtra("id", cartItems.get(position).getId());
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    startActivity(intent);
   }
 
   @Override
