@@ -91,9 +91,11 @@ public class BuyingTest extends AppTestBase {
         assertEquals(0, cart().getProducts().size());
         assertEquals(View.GONE, main.findViewById(R.id.pay_layout).getVisibility());
 
-        // a signed-in member goes on to checkout
+        // a signed-in member goes on to checkout, and favours lines
         signIn();
         cart().addProduct(line("4", 3600, 1, "1"));
+        cart().addProduct(line("5", 5200, 1, "1"));
+        cart().addProduct(line("7", 4500, 1, "1"));
         Intent link = new Intent("ixdelin.action.goto", Uri.parse("ixdelinapp://module.product.cart"));
         ResolveInfo target = app().getPackageManager().resolveActivity(link, 0);
         assertEquals(CartActivity.class.getName(), target.activityInfo.name);
@@ -103,6 +105,16 @@ public class BuyingTest extends AppTestBase {
         cartActivity.findViewById(R.id.pay_button).performClick();
         assertEquals(OrderConfirmActivity.class.getName(),
                 shadowOf(cartActivity).getNextStartedActivity().getComponent().getClassName());
+
+        ListView lines = cartActivity.findViewById(R.id.shop_list);
+        lines.getOnItemLongClickListener().onItemLongClick(lines, null, 0, 0);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        waitUntil(() -> cart().getProducts().size() == 2);
+        cartActivity.findViewById(R.id.edit).performClick();
+        cartActivity.findViewById(R.id.fav_button).performClick();
+        waitUntil(() -> cart().getProducts().isEmpty());
+        assertEquals(3, server().store().all("favors").size());
+        assertEquals("1", server().store().all("favors").get(2).get("memberId").getAsString());
     }
 
     @Test
