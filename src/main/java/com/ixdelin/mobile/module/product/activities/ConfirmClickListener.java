@@ -1,12 +1,12 @@
 /*
- * Dialog button handler on the product detail screen. It calls ActivityUtils.launch with the
+ * Dialog button handler on the product detail screen. It calls LoginNavigator.startLogin with the
  * activity's context and ignores which button index was pressed.
  */
 package com.ixdelin.mobile.module.product.activities;
 
 import android.content.DialogInterface;
 
-import com.ixdelin.mobile.module.common.utils.ActivityUtils;
+import com.ixdelin.mobile.module.common.utils.LoginNavigator;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +18,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityUtils.launch(activity.context);
+        LoginNavigator.startLogin(activity.context);
     }
 
 }
