@@ -34,7 +34,10 @@ import com.ixdelin.mobile.module.product.models.ProductData;
 import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.stubs.BillingChannel;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -196,7 +199,7 @@ public class BuyingTest extends AppTestBase {
 
         confirm.findViewById(R.id.order_confirm_btn).performClick();
         waitUntil(confirm::isFinishing);
-        List<JsonObject> orders = server().store().all("orders");
+        List<JsonObject> orders = orders();
         assertEquals(2, orders.size());
         assertEquals("[5100, 9900]", "[" + orders.get(0).get("realPrice") + ", " + orders.get(1).get("realPrice") + "]");
         assertEquals(4, orders.get(0).get("payMethod").getAsInt());
@@ -217,9 +220,9 @@ public class BuyingTest extends AppTestBase {
         Intent pay = shadowOf(done).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(15000, pay.getLongExtra("order_price", 0));
-        assertEquals(orders.get(0).get("billNum").getAsString() + "," + orders.get(1).get("billNum").getAsString(),
-                pay.getStringExtra("order_id"));
-        assertEquals("Product 3 ×2;Product 6 ×1", pay.getStringExtra("order_subject"));
+        assertEquals(Set.of(orders.get(0).get("billNum").getAsString(), orders.get(1).get("billNum").getAsString()),
+                Set.of(pay.getStringExtra("order_id").split(",")));
+        assertEquals(Set.of("Product 3 ×2", "Product 6 ×1"), Set.of(pay.getStringExtra("order_subject").split(";")));
 
         // the billing channel answers unpaid: the orders stay unpaid
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().visible().get();
@@ -231,7 +234,7 @@ public class BuyingTest extends AppTestBase {
         assertEquals("wechat:" + pay.getStringExtra("order_id") + ":15000",
                 BillingChannel.charges.get(BillingChannel.charges.size() - 1));
         assertFalse(payActivity.isFinishing());
-        assertEquals(1, server().store().all("orders").get(0).get("orderStatus").getAsInt());
+        assertEquals(1, orders().get(0).get("orderStatus").getAsInt());
         BillingChannel.paid = true;
         try {
             payActivity.findViewById(R.id.pay_button).performClick();
@@ -253,6 +256,13 @@ public class BuyingTest extends AppTestBase {
         done.findViewById(R.id.order_btn).performClick();
         assertEquals(3, cart().getProducts().size());
         assertEquals("ixdelinapp://module.product.cart", shadowOf(done).getNextStartedActivity().getDataString());
+    }
+
+    /** The orders on the server, by their first product's id. */
+    static List<JsonObject> orders() {
+        List<JsonObject> orders = new ArrayList<>(server().store().all("orders"));
+        orders.sort(Comparator.comparing(o -> o.getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsInt()));
+        return orders;
     }
 
     /** A checked cart line of a seeded product, freight template freightId. */

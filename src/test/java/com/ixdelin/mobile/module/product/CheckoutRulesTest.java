@@ -32,6 +32,10 @@ public class CheckoutRulesTest extends AppTestBase {
     public void discountRoundsUpAndPointsPayTheirShareOnce() {
         signIn();
         fillCart();
+        // a line no longer on sale is left out, as the cart leaves it out of its sum
+        ProductData offSale = line("14", 900, 1, "1");
+        offSale.setValid(false);
+        cart().addProduct(offSale);
         OrderConfirmActivity confirm = open(OrderConfirmActivity.class);
         // Cold brew may be paid wholly with points: 12.00 is 300 points, the member has 200
         confirm.findViewById(R.id.order_confirm_pay_type_area).performClick();
@@ -53,12 +57,13 @@ public class CheckoutRulesTest extends AppTestBase {
         confirm.findViewById(R.id.order_confirm_btn).performClick();
         OrderConfirmActivity submitted = confirm;
         waitUntil(submitted::isFinishing);
-        List<JsonObject> orders = server().store().all("orders");
-        assertEquals(300, orders.get(0).get("integral").getAsInt());
-        assertEquals(420, orders.get(0).get("realPrice").getAsLong());
-        assertEquals(1700, orders.get(1).get("realPrice").getAsLong());
+        List<JsonObject> orders = BuyingTest.orders();
+        assertEquals(1700, orders.get(0).get("realPrice").getAsLong());
+        assertEquals(300, orders.get(1).get("integral").getAsInt());
+        assertEquals(420, orders.get(1).get("realPrice").getAsLong());
         assertEquals(200, server().store().get("members", "1").get("integral").getAsInt());
         assertEquals(200, LoginSessionManager.getInstance().getValue(BuyingTest.app(), "integral"));
+        assertEquals(1, orders.get(1).getAsJsonArray("items").size());
     }
 
     @Test
