@@ -47,6 +47,7 @@ public final class StubServer {
         CloudRoutes.register(router, store);
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);
+        AccountRoutes.register(router, store);
 
         reset();
         try {

@@ -118,6 +118,13 @@ public class LoginSessionManager {
         return getUserJson(context).optString("clientId");
     }
 
+    /**
+     * The signed-in member's IM client id, kept with the member JSON.
+     */
+    public void setClientId(Context context, String clientId) {
+        putUserValue(context, "clientId", clientId);
+    }
+
     public String getDefaultAddressId(Context context) {
         return getUserJson(context).optString("defaultAddressId");
     }
