@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
+import com.ixdelin.mobile.module.account.activities.SignInActivity;
 import com.ixdelin.mobile.module.common.activities.ImageSlideViewerActivity;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
@@ -178,6 +180,11 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals("Please sign in to add favourites",
                 text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), android.R.id.message));
         assertEquals(0, server().store().all("favors").size());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         LoginSessionManager.getInstance().saveLoginData(RuntimeEnvironment.getApplication(),
                 "{\"id\":\"1\",\"phone\":\"13800000001\",\"nickName\":\"Alice\",\"sessionToken\":\"seed-session-1\"}");

@@ -1,6 +1,9 @@
 package com.ixdelin.mobile.module.common.utils;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.ixdelin.mobile.module.account.activities.SignInActivity;
 
 /**
  * Opens the sign-in screen, for the screens that ask a guest to sign in first.
@@ -8,7 +11,6 @@ import android.content.Context;
 public class ActivityUtils {
 
     public static void launch(Context context) {
-        // Until SignInActivity (account module) is in the build this opens nothing:
-        // context.startActivity(new Intent(context, SignInActivity.class));
+        context.startActivity(new Intent(context, SignInActivity.class));
     }
 }
