@@ -62,7 +62,7 @@ final class CloudRoutes {
         });
     }
 
-    private static void checkApp(Call call) {
+    static void checkApp(Call call) {
         String appId = call.header("X-ML-AppId");
         if (appId == null || appId.isEmpty()) {
             throw new Reply.Fail(Reply.error(401, 401, "missing X-ML-AppId"));
@@ -122,7 +122,7 @@ final class CloudRoutes {
     }
 
     /** A record as answered: without the store's own "id". */
-    private static JsonObject out(JsonObject rec) {
+    static JsonObject out(JsonObject rec) {
         JsonObject o = rec.deepCopy();
         o.remove("id");
         return o;

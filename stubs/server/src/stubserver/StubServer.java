@@ -44,6 +44,7 @@ public final class StubServer {
         CommonRoutes.register(router, store);
         CloudRoutes.register(router, store);
         ImRoutes.register(router, store);
+        HelpRoutes.register(router, store);
 
         reset();
         try {

@@ -44,13 +44,15 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
 
     /**
      * Looking up the tag first keeps a fragment from being added twice when the manager already
-     * holds one. In that case the field is left unset.
+     * holds one. In that case the field takes the one held.
      */
     private void addNewMessageFragment(FragmentTransaction transaction) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("new_message");
         if (fragment == null) {
             newMessageFragment = new MLNewMessageFragment();
             transaction.add(ResourcesUtils.id("ml_fragment_holder1"), newMessageFragment, "new_message");
+        } else {
+            newMessageFragment = (MLNewMessageFragment) fragment;
         }
     }
 
@@ -59,6 +61,8 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
         if (fragment == null) {
             messagesFragment = MLMessagesFragment.newInstance(id, langCode);
             transaction.add(ResourcesUtils.id("ml_fragment_holder1"), messagesFragment, "messages_list");
+        } else {
+            messagesFragment = (MLMessagesFragment) fragment;
         }
     }
 
@@ -67,6 +71,8 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
         if (fragment == null) {
             inputToolsFragment = MLInputToolsFragment.newInstance(isCreate, status);
             transaction.add(ResourcesUtils.id("ml_fragment_holder2"), inputToolsFragment, "input_tools");
+        } else {
+            inputToolsFragment = (MLInputToolsFragment) fragment;
         }
 
     }
@@ -134,6 +140,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
                             showContent(true, null, null, null);
                         }
                     } else {
+                        issue = object;
                         showContent(false, object.getStatus(), id, object.getLangCode());
                     }
                 }

@@ -18,9 +18,9 @@ public class MLFaqListActivity extends MLSingleFragmentActivity implements MLFaq
 	@Override
 	public void onFaqSelected(String id) {
 		Intent intent = new Intent();
-		// The key "sectionId" must match the key that MLQuestionListActivity reads.
+		// The key "sectionId" must match the key that MLQuestionQueryResultActivity reads.
 		intent.putExtra("sectionId", id);
-		intent.setClass(this, MLQuestionListActivity.class); 
+		intent.setClass(this, MLQuestionQueryResultActivity.class); 
 		startActivity(intent);
 	}
 

@@ -11,7 +11,7 @@ import android.view.Window;
  */
 public class MLImageDialogActivity extends MLSingleFragmentActivity {
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         String url = null;
         String cachedName = null;
         Intent intent = getIntent();

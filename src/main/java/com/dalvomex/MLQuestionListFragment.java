@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -301,6 +302,6 @@ public class MLQuestionListFragment extends ListFragment {
     public void updateListByQueryString(String query) {
         // Called from onActivityCreated and from the host's onQuerySubmit. Results replace the
         // list through the shared find callback.
-        MLFaqManager.fullTextSearchItems(query, createFindCallback());
+        MLFaqManager.fullTextSearchItems("q=" + Uri.encode(query), createFindCallback());
     }
 }

@@ -20,9 +20,18 @@ public class QueryTask<T extends MLObject> {
 
     private final MLQuery<T> query;
     private final FindCallback<T> callback;
+    private final Request request;
 
     public QueryTask(MLQuery<T> query, FindCallback<T> callback) {
+        this(query, RequestFactory.createQueryRequest(query), callback);
+    }
+
+    /**
+     * Sends the given request, which answers {"results":[...]} of the query's class.
+     */
+    QueryTask(MLQuery<T> query, Request request, FindCallback<T> callback) {
         this.query = query;
+        this.request = request;
         this.callback = callback;
     }
 
@@ -31,7 +40,6 @@ public class QueryTask<T extends MLObject> {
      */
     @SuppressWarnings("unchecked")
     public void execute() {
-        Request request = RequestFactory.createQueryRequest(query);
         List<T> objects = null;
         MLException error = null;
         try {

@@ -25,8 +25,12 @@ public final class RequestFactory {
     private RequestFactory() {
     }
 
+    /**
+     * Help-center issues live under issues[/{objectId}].
+     */
     static String classPath(String className) {
-        return "_Installation".equals(className) ? "installations" : "classes/" + className;
+        return "_Installation".equals(className) ? "installations"
+                : "_Issue".equals(className) ? "issues" : "classes/" + className;
     }
 
     private static MLRequest.Builder builder(String path) {
@@ -86,5 +90,20 @@ public final class RequestFactory {
 
     static MLRequest createFileGetRequest(MLFile file) {
         return MLRequest.newBuilder().url(file.getUrl()).addHeaders(MLHeaders.defaultHeaders()).get().build();
+    }
+
+    /**
+     * params is a query-string fragment, e.g. "q=refund&langCode=en_US"; answers
+     * {"results":[...]} of _FaqItem.
+     */
+    static Request createFaqSearchRequest(String params) {
+        return new Request(builder("faq/search?" + params).get().build());
+    }
+
+    /**
+     * Sends a templated email, {"appId","templateName","locale","provider":{..}}.
+     */
+    static Request createEmailRequest(JSONObject email) {
+        return new Request(builder("emails").post().body(MLRequest.Body.from(email)).build());
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
@@ -21,7 +21,7 @@ import java.io.File;
 public class Volleys {
 
     /**
-     * @see Volleys#newRequestQueue(Context, HttpStack, int, Handler)
+     * @see Volleys#newRequestQueue(Context, BaseHttpStack, int, Handler)
      */
     public static RequestQueue newRequestQueue(Context context, Handler responseHandler) {
         // A maxSize of -1 selects the default disk cache size.
@@ -32,14 +32,14 @@ public class Volleys {
      * Creates and starts a request queue.
      *
      * @param context         a {@link Context} to use for creating the cache dir.
-     * @param stack           an {@link HttpStack} to use for the network, or null for default.
+     * @param stack           a {@link BaseHttpStack} to use for the network, or null for default.
      * @param maxSize         the max disk size in bytes of volley's cache disk file,
      *                        if -1 or less
      *                        will use the value in default disk cache.
      * @param responseHandler {@link Handler} to use to handler the response
      * @return the new {@link RequestQueue}
      */
-    public static RequestQueue newRequestQueue(Context context, HttpStack stack, int maxSize,
+    public static RequestQueue newRequestQueue(Context context, BaseHttpStack stack, int maxSize,
                                                Handler responseHandler) {
         // Responses are cached in a "volley" subdirectory of the app cache dir.
         File cacheDir = new File(context.getCacheDir(), "volley");
