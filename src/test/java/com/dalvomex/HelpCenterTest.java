@@ -432,7 +432,7 @@ public class HelpCenterTest extends SdkTestBase {
         waitUntil(done::get);
         assertNull(error.get());
         JsonObject sent = stored("_Email", "templateName", "order_shipped");
-        assertEquals("test-app", sent.get("appId").getAsString());
+        assertEquals(DalvoMex.getApplicationId(), sent.get("appId").getAsString());
         assertEquals("ann@example.com", sent.getAsJsonObject("provider").getAsJsonArray("to").get(0).getAsString());
         assertEquals("A-1", sent.getAsJsonObject("provider").getAsJsonObject("subjectArgs").get("order").getAsString());
 
