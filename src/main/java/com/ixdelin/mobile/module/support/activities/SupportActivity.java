@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
 
-import com.ixdelin.mobile.module.support.SupportLayoutIds;
-import com.ixdelin.mobile.module.support.SupportStringIds;
+import com.ixdelin.mobile.module.support.R;
 import com.ixdelin.mobile.module.support.SupportViewIds;
 import com.ixdelin.mobile.module.support.fragments.SupportFragment;
 
@@ -15,7 +14,7 @@ public class SupportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(SupportLayoutIds.msupport_activity_support);
+        setContentView(R.layout.msupport_activity_support);
 
         if (savedInstanceState == null) {
             SupportFragment fragment = new SupportFragment();
@@ -27,7 +26,7 @@ public class SupportActivity extends BaseActivity {
 
     final void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(SupportViewIds.toolbar);
-        toolbar.setTitle(SupportStringIds.activity_main_tab_support);
+        toolbar.setTitle(R.string.activity_main_tab_support);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));

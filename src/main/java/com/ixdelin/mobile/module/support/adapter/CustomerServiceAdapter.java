@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import com.ixdelin.mobile.module.common.utils.CircleTransform;
 import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
 import com.ixdelin.mobile.module.support.SupportDrawableIds;
-import com.ixdelin.mobile.module.support.SupportLayoutIds;
+import com.ixdelin.mobile.module.support.R;
 import com.ixdelin.mobile.module.support.SupportViewIds;
 import com.ixdelin.mobile.module.support.models.CustomerService;
 
@@ -47,7 +47,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(SupportLayoutIds.msupport_item_customer_service, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.msupport_item_customer_service, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.icon = (ImageView) convertView.findViewById(SupportViewIds.customer_service_icon);
             viewHolder.name = (TextView) convertView.findViewById(SupportViewIds.customer_service_name);

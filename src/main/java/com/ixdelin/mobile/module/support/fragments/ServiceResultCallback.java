@@ -3,7 +3,7 @@ package com.ixdelin.mobile.module.support.fragments;
 import android.view.View;
 
 import com.ixdelin.mobile.module.common.utils.Logger;
-import com.ixdelin.mobile.module.support.SupportStringIds;
+import com.ixdelin.mobile.module.support.R;
 import com.ixdelin.mobile.module.support.api.ResultCallback;
 import com.ixdelin.mobile.module.support.models.CustomerServiceList;
 
@@ -29,6 +29,6 @@ class ServiceResultCallback implements ResultCallback<CustomerServiceList> {
     public void onFailure(Throwable throwable) {
         fragment.progressBar.setVisibility(View.GONE);
         Logger.log(throwable.getMessage());
-        Logger.showMessage(fragment.context, SupportStringIds.fragment_support_get_data_failed);
+        Logger.showMessage(fragment.context, R.string.fragment_support_get_data_failed);
     }
 }

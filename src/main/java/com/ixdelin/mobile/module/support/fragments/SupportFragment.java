@@ -20,10 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalvomex.MLHelpCenter;
-import com.ixdelin.mobile.module.support.SupportColorIds;
+import com.ixdelin.mobile.module.support.R;
 import com.ixdelin.mobile.module.support.SupportDrawableIds;
-import com.ixdelin.mobile.module.support.SupportLayoutIds;
-import com.ixdelin.mobile.module.support.SupportStringIds;
 import com.ixdelin.mobile.module.support.SupportViewIds;
 import com.ixdelin.mobile.module.support.adapter.CustomerServiceAdapter;
 import com.ixdelin.mobile.module.support.api.SupportApiManager;
@@ -45,7 +43,7 @@ public class SupportFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        View view = inflater.inflate(SupportLayoutIds.msupport_fragment_support, container, false);
+        View view = inflater.inflate(R.layout.msupport_fragment_support, container, false);
 
         initViews(view);
 
@@ -59,7 +57,7 @@ public class SupportFragment extends Fragment {
         serviceList = (ListView) context.findViewById(SupportViewIds.support_service_list);
         consultButton = (ImageView) context.findViewById(SupportViewIds.support_btn_consult);
         Drawable drawable = getResources().getDrawable(SupportDrawableIds.btn_consult);
-        drawable.setColorFilter(getResources().getColor(SupportColorIds.color_primary), PorterDuff.Mode.SRC_ATOP);
+        drawable.setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
         consultButton.setImageDrawable(drawable);
         consultResult = (TextView) context.findViewById(SupportViewIds.support_consult_result);
 
@@ -83,7 +81,7 @@ public class SupportFragment extends Fragment {
 
     private void setupToolbar(View context) {
         Toolbar toolbar = (Toolbar) context.findViewById(SupportViewIds.toolbar);
-        toolbar.setTitle(SupportStringIds.activity_main_tab_support);
+        toolbar.setTitle(R.string.activity_main_tab_support);
     }
 
     private void loadServices() {
