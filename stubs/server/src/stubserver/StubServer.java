@@ -48,6 +48,7 @@ public final class StubServer {
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);
         AccountRoutes.register(router, store);
+        HelpRoutes.register(router, store);
 
         reset();
         try {
