@@ -12,8 +12,13 @@ import com.dalvomex.im.entity.MessageBuilder;
 import com.dalvomex.im.entity.MessageContent;
 import com.dalvomex.im.entity.MessageHistory;
 import com.dalvomex.im.entity.MessageSource;
+import android.support.design.widget.TextInputLayout;
+
+import com.dalvomex.MLInstallation;
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
+import com.ixdelin.mobile.module.account.IdResources;
+import com.ixdelin.mobile.module.account.activities.SignInActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,10 +35,11 @@ import okhttp3.WebSocketListener;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.ImSocket;
 
-// Until CommonApplication compiles, the tests run on a plain Application.
 public class MLParrotTest extends AppTestBase {
 
     /** Result of one DataHandler call: the data, or the error. */
@@ -100,25 +106,29 @@ public class MLParrotTest extends AppTestBase {
         ws.close(1000, null);
     }
 
-    @Test
-    public void loginWithAppKeyClientAndInstall() {
-        assertEquals("member-1", login("member-1", new Messages()).await());
-        JsonObject user = server().store().get("im_users", "member-1");
-        assertEquals("[\"install-member-1\"]", user.get("installs").toString());
+    /** The seed member signs in on the sign-in screen; the app then logs in to IM (loginIm). */
+    private static void signInOnScreen() {
+        SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
+        ((TextInputLayout) signIn.findViewById(IdResources.login_tel)).getEditText().setText("13800000001");
+        ((TextInputLayout) signIn.findViewById(IdResources.login_password)).getEditText().setText("abc123");
+        signIn.findViewById(IdResources.login_confirm).performClick();
+        waitUntil(signIn::isFinishing);
+        waitUntil(() -> ImSocket.isOnline("1"));
     }
 
     @Test
-    public void messageToMemberReachesListener() throws Exception {
-        Messages listener = new Messages();
-        login("member-1", listener).await();
+    public void signInLogsTheMemberIntoImWithItsInstallation() {
+        signInOnScreen();
+        JsonObject user = server().store().get("im_users", "1");
+        assertEquals("[\"" + MLInstallation.getCurrentInstallationId() + "\"]", user.get("installs").toString());
+    }
 
-        send("friend-1", MessageBuilder.newBuilder().to("member-1").text("hello"));
-        waitUntil(() -> listener.received.size() == 1);
-        Message m = listener.received.get(0);
-        assertEquals("friend-1", m.getFrom().getId());
-        assertEquals(MessageSource.TYPE_FRIEND, m.getFrom().getType());
-        assertEquals("hello", m.getContent().getBody());
-        assertTrue(m.getTs() > 0);
+    @Test
+    public void messageToTheSignedInMemberReachesMessageHandler() throws Exception {
+        signInOnScreen();
+        send("friend-1", MessageBuilder.newBuilder().to("1").text("hello"));
+        waitUntil(() -> ShadowLog.getLogsForTag("ixdelin").stream()
+                .anyMatch(log -> log.msg.startsWith("onMessageListener onSuccess message") && log.msg.contains("hello")));
     }
 
     @Test
