@@ -122,7 +122,7 @@ final class CloudRoutes {
     }
 
     /** A record as answered: without the store's own "id". */
-    private static JsonObject out(JsonObject rec) {
+    static JsonObject out(JsonObject rec) {
         JsonObject o = rec.deepCopy();
         o.remove("id");
         return o;

@@ -48,6 +48,8 @@ public final class StubServer {
         CloudRoutes.register(router, store);
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);
+        AccountRoutes.register(router, store);
+        HelpRoutes.register(router, store);
 
         reset();
         try {
