@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -244,5 +245,29 @@ public class MemberJobsTest extends AccountTestBase {
         waitUntil(() -> member(PHONE).has("customAttr"));
         assertEquals("{\"1\":[\"Catering\"]}", member(PHONE).get("customAttr").toString());
         assertEquals("Catering", info.attrViews.get(0).getText().toString());
+    }
+
+    @Test
+    public void favouritesListedByTypeAndOneRemoved() {
+        for (String product : new String[]{"1", "3"}) {
+            JsonObject favor = new JsonObject();
+            favor.addProperty("memberId", "1");
+            favor.addProperty("favorId", product);
+            favor.addProperty("favorType", 1);
+            server().store().insert("favors", favor);
+        }
+        FavorActivity favorites = open(IdResources.account_favor_area, FavorActivity.class);
+        TabLayout tabs = favorites.findViewById(IdResources.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Products", tabs.getTabAt(0).getText().toString());
+        ListView list = list(favorites, IdResources.favor_list, 2);
+        assertEquals("Green tea", text(list.getChildAt(0), IdResources.favor_title));
+        assertEquals("22.00 yuan", text(list.getChildAt(1), IdResources.favor_price));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, server().store().count("favors", null));
+        assertEquals("3", server().store().all("favors").get(0).get("favorId").getAsString());
     }
 }
