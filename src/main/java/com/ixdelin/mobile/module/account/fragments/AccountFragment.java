@@ -129,11 +129,6 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         } else if (id == IdResources.account_vip_area) {
             startActivity(new Intent(getActivity(), VipActivity.class));
         }
-        // Signed in, the other entries open their screens, which are joined here as they build:
-        // account_user_info UserInfoActivity, account_balance_area MyBalanceActivity,
-        // account_integral_area MyPointsActivity, account_favor_area FavorActivity,
-        // account_reserve_area ReserveOrderActivity, account_distributors_area DistributionActivity,
-        // account_vip_area VipActivity (the member screens) and account_order_area the order
-        // module's order list.
+        // account_order_area opens the order module's order list once it is joined here.
     }
 }
