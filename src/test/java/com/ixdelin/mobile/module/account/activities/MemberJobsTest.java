@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -160,6 +161,11 @@ public class MemberJobsTest extends AccountTestBase {
         assertEquals("Returned to the balance", text(screen, IdResources.balance_detail_balance_out_title3));
     }
 
+    /** Both codes drawn anew since drawn[] was shown (the drawing tasks have finished). */
+    private static boolean redrawn(VipActivity vip, Drawable[] drawn) {
+        return vip.smallQrView.getDrawable() != drawn[0] && vip.largeQrView.getDrawable() != drawn[1];
+    }
+
     @Test
     public void vipCodeIsDrawnFromTheServersCodeAndRenewedByButtonAndTimer() {
         VipActivity vip = open(IdResources.account_vip_area, VipActivity.class);
@@ -169,11 +175,13 @@ public class MemberJobsTest extends AccountTestBase {
         assertNotNull(vip.largeQrView.getDrawable());
 
         String first = vip.code;
+        Drawable[] drawn = {vip.smallQrView.getDrawable(), vip.largeQrView.getDrawable()};
         click(vip, IdResources.vip_notice);
-        waitUntil(() -> !first.equals(vip.code));
+        waitUntil(() -> !first.equals(vip.code) && redrawn(vip, drawn));
         String second = vip.code;
+        Drawable[] redrawn = {vip.smallQrView.getDrawable(), vip.largeQrView.getDrawable()};
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitUntil(() -> !second.equals(vip.code));
+        waitUntil(() -> !second.equals(vip.code) && redrawn(vip, redrawn));
         assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);
     }
 
