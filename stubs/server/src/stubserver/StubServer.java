@@ -49,6 +49,7 @@ public final class StubServer {
         MarketingRoutes.register(router, store);
         ImRoutes.register(router, store);
         AccountRoutes.register(router, store);
+        MyOrderRoutes.register(router, store);
 
         reset();
         try {

@@ -34,7 +34,7 @@ class CommentSubmitCallback implements OrderCallback<ResponseBody> {
 
     @Override
     public void onSuccess(ResponseBody response) {
-        String token = LoginSessionManager.getInstance().getToken(submitListener.activity);
+        String token = LoginSessionManager.getInstance().getUserId(submitListener.activity);
         // Sets the order to status 5. The screen stays busy until CommentResultCallback finishes.
         OrderApiClient.getInstance().changeOrderStatus(token,
                 submitListener.activity.orderId, 5, new CommentResultCallback(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixdelin.mobile.module.common.utils.Logger;
 import com.ixdelin.mobile.module.order.R;
 import com.ixdelin.mobile.module.order.api.OrderApiClient;
-import com.ixdelin.mobile.module.order.models.Comment;
+import com.ixdelin.mobile.module.product.models.Comment;
 
 import java.util.List;
 

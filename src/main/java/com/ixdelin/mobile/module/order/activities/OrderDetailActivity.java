@@ -19,15 +19,15 @@ import com.ixdelin.mobile.module.common.activities.PayActivity;
 import com.ixdelin.mobile.module.common.analytics.AnalyticsTracker;
 import com.ixdelin.mobile.module.common.utils.DatabaseHelper;
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
+import com.ixdelin.mobile.module.common.utils.DialogHelper;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.ixdelin.mobile.module.order.R;
 import com.ixdelin.mobile.module.order.adapters.ProductListAdapter;
 import com.ixdelin.mobile.module.order.api.OrderApiClient;
 import com.ixdelin.mobile.module.product.utils.CartManager;
-import com.ixdelin.mobile.module.order.utils.LoadingDialogFactory;
-import com.ixdelin.mobile.module.order.models.Item;
-import com.ixdelin.mobile.module.order.models.Order;
-import com.ixdelin.mobile.module.order.models.ProductData;
+import com.ixdelin.mobile.module.product.models.Item;
+import com.ixdelin.mobile.module.product.models.Order;
+import com.ixdelin.mobile.module.product.models.ProductData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
     private String userToken;
 
     private void initData() {
-        userToken = LoginSessionManager.getInstance().getToken(this);
+        userToken = LoginSessionManager.getInstance().getUserId(this);
         databaseHelper = DatabaseHelper.getInstance(this);
         database = databaseHelper.getWritableDatabase();
         initToolbar();
@@ -143,7 +143,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
      * last so that every view is looked up before the request starts.
      */
     private void initViews() {
-        loadingDialog = LoadingDialogFactory.create(this);
+        loadingDialog = DialogHelper.createLoadingDialog(this);
         progressBar = (ProgressBar) findViewById(R.id.order_detail_progress);
         firstButton = (Button) findViewById(R.id.order_detail_btn1);
         secondButton = (Button) findViewById(R.id.order_detail_btn2);

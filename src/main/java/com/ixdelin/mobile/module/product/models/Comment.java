@@ -1,10 +1,12 @@
 package com.ixdelin.mobile.module.product.models;
 
 /**
- * A review of a product. score runs from 1 to 5; createdAt is in milliseconds.
+ * A review of a product. score runs from 1 to 5; createdAt is in milliseconds. A new review is
+ * posted with its productId, score and content.
  */
 public class Comment {
 
+    private String productId;
     private float score;
     private String userName;
     private String content;
@@ -24,5 +26,17 @@ public class Comment {
 
     public long getCreatedAt() {
         return createdAt;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setScore(float score) {
+        this.score = score;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * An order of one freight group, as posted and as the server returns it. Money is in cents; orderStatus runs 1 (unpaid) to 7, 10 when deleted.
+ * An order of one freight group, as posted and as the server returns it. Money is in cents; orderStatus runs 1 (unpaid) to 7, 10 when deleted. A shipped order names its express company code and tracking number.
  */
 public class Order implements Serializable {
 
@@ -30,6 +30,8 @@ public class Order implements Serializable {
     private String name;
     private String tel;
     private String street;
+    private String expressCompanyCode;
+    private String expressNum;
 
     public String getId() {
         return id;
@@ -153,5 +155,13 @@ public class Order implements Serializable {
 
     public String getStreet() {
         return street;
+    }
+
+    public String getExpressCompanyCode() {
+        return expressCompanyCode;
+    }
+
+    public String getExpressNum() {
+        return expressNum;
     }
 }
