@@ -20,8 +20,9 @@ import com.ixdelin.mobile.module.common.utils.DatabaseHelper;
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
 import com.ixdelin.mobile.module.common.utils.DialogHelper;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
+import com.ixdelin.mobile.module.order.activities.CommentActivity;
+import com.ixdelin.mobile.module.order.adapters.ProductListAdapter;
 import com.ixdelin.mobile.module.product.R;
-import com.ixdelin.mobile.module.product.adapter.OrderItemAdapter;
 import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.models.Item;
 import com.ixdelin.mobile.module.product.models.Order;
@@ -83,7 +84,7 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
      * which sends the token, and bindOrderData later reads area names through database.
      */
     private void initData() {
-        userToken = LoginSessionManager.getInstance().getUserToken(this);
+        userToken = LoginSessionManager.getInstance().getUserId(this);
         dbHelper = DatabaseHelper.getInstance(this);
         database = dbHelper.openDatabase();
         initToolbar();
@@ -306,7 +307,7 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
 
         // The cast requires getItems to return an ArrayList; any other List type throws
         // ClassCastException.
-        OrderItemAdapter itemAdapter = new OrderItemAdapter(this, (ArrayList<Item>) order.getItems());
+        ProductListAdapter itemAdapter = new ProductListAdapter(this, (ArrayList<Item>) order.getItems());
         productList.setAdapter(itemAdapter);
     }
 
