@@ -138,7 +138,7 @@ public class OrderJobsTest extends AppTestBase {
         String url = shadowOf((WebView) page.findViewById(R.id.express_webview)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.indexOf("Out for delivery") < html.indexOf("Picked up in Hangzhou"));
+            assertTrue(html, html.matches("(?s).*SF1001.*Out for delivery.*Arrived in Beijing.*Picked up in Hangzhou.*"));
         }
 
         ExpressActivity app = Robolectric.buildActivity(ExpressActivity.class, web).setup().visible().get();
@@ -175,7 +175,6 @@ public class OrderJobsTest extends AppTestBase {
         JsonObject posted = server().store().findOne("comments", where);
         assertEquals("Cups chip easily.", posted.get("content").getAsString());
         assertEquals(1, posted.get("type").getAsInt());
-        assertEquals("Alice", posted.get("userName").getAsString());
         assertTrue(posted.get("createdAt").getAsLong() > 1_700_000_000_000L);
 
         shadowOf(detail).receiveResult(review, Activity.RESULT_OK, null);

@@ -104,6 +104,10 @@ public class BuyingTest extends AppTestBase {
     @Test
     public void checkoutSubmitsOneOrderPerFreightGroup() {
         signIn();
+        // no orders but the ones this checkout makes (the seeded ones are the order module's)
+        for (JsonObject seeded : server().store().all("orders")) {
+            server().store().delete("orders", seeded.get("id").getAsString());
+        }
         cart().addProduct(line("3", 2200, 2, "1"));
         cart().addProduct(line("6", 9900, 1, "2"));
         ProductData unchecked = line("4", 3600, 1, "1");
