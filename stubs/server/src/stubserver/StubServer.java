@@ -50,6 +50,7 @@ public final class StubServer {
         ImRoutes.register(router, store);
         AccountRoutes.register(router, store);
         MyOrderRoutes.register(router, store);
+        HelpRoutes.register(router, store);
 
         reset();
         try {
