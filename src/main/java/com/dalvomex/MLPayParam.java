@@ -18,10 +18,6 @@ public class MLPayParam {
     private Map<String, Object> extras;
     private Channel channel;
 
-    public String getSubject() {
-        return subject;
-    }
-
     public void setSubject(String subject) {
         this.subject = subject;
     }
@@ -40,10 +36,6 @@ public class MLPayParam {
 
     public void setTotalFee(int totalFee) {
         this.totalFee = totalFee;
-    }
-
-    public Map<String, Object> getExtras() {
-        return extras;
     }
 
     public void setExtras(Map<String, Object> extras) {
