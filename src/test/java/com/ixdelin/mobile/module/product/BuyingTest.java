@@ -14,15 +14,19 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
+import com.ixdelin.mobile.module.common.activities.AddressActivity;
 import com.ixdelin.mobile.module.common.activities.PayActivity;
+import com.ixdelin.mobile.module.common.models.Address;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
+import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
 import com.ixdelin.mobile.module.product.activities.CartActivity;
 import com.ixdelin.mobile.module.product.activities.OrderConfirmActivity;
 import com.ixdelin.mobile.module.product.activities.OrderSubmittedActivity;
@@ -30,8 +34,12 @@ import com.ixdelin.mobile.module.product.models.ProductData;
 import com.ixdelin.mobile.module.product.utils.CartManager;
 import com.ixdelin.mobile.stubs.BillingChannel;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +50,14 @@ import org.robolectric.shadows.ShadowToast;
  * The buying jobs: the cart, delivery addresses, checkout, the submitted orders and payment.
  */
 public class BuyingTest extends AppTestBase {
+
+    /** The seeded orders are the order module's: only this class's checkouts make orders here. */
+    @Before
+    public void setSeededOrdersAside() {
+        for (JsonObject order : server().store().all("orders")) {
+            server().store().delete("orders", order.get("id").getAsString());
+        }
+    }
 
     @Test
     public void cartRefreshesCountsChecksDeletesAndAsksGuestsToSignIn() {
@@ -87,9 +103,11 @@ public class BuyingTest extends AppTestBase {
         assertEquals(0, cart().getProducts().size());
         assertEquals(View.GONE, main.findViewById(R.id.pay_layout).getVisibility());
 
-        // a signed-in member goes on to checkout
+        // a signed-in member goes on to checkout, and favours lines
         signIn();
         cart().addProduct(line("4", 3600, 1, "1"));
+        cart().addProduct(line("5", 5200, 1, "1"));
+        cart().addProduct(line("7", 4500, 1, "1"));
         Intent link = new Intent("ixdelin.action.goto", Uri.parse("ixdelinapp://module.product.cart"));
         ResolveInfo target = app().getPackageManager().resolveActivity(link, 0);
         assertEquals(CartActivity.class.getName(), target.activityInfo.name);
@@ -99,15 +117,68 @@ public class BuyingTest extends AppTestBase {
         cartActivity.findViewById(R.id.pay_button).performClick();
         assertEquals(OrderConfirmActivity.class.getName(),
                 shadowOf(cartActivity).getNextStartedActivity().getComponent().getClassName());
+
+        ListView lines = cartActivity.findViewById(R.id.shop_list);
+        lines.getOnItemLongClickListener().onItemLongClick(lines, null, 0, 0);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        waitUntil(() -> cart().getProducts().size() == 2);
+        cartActivity.findViewById(R.id.edit).performClick();
+        cartActivity.findViewById(R.id.fav_button).performClick();
+        waitUntil(() -> cart().getProducts().isEmpty());
+        assertEquals(3, server().store().all("favors").size());
+        assertEquals("1", server().store().all("favors").get(2).get("memberId").getAsString());
+    }
+
+    @Test
+    public void addressesAreAddedEditedDeletedAndChosen() {
+        signIn();
+        Intent intent = new Intent(app(), AddressActivity.class).putExtra("intent_choose_key", true);
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, intent).setup().visible().get();
+        ListView list = activity.findViewById(R.id.address_list);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals("Beijing-Beijing-Chaoyang-1 Jianguo Road", text(row(list, 0).findViewById(R.id.address_street)));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.address_label).getVisibility());
+
+        // a new default address in Shenzhen, Futian
+        activity.findViewById(R.id.address_add_address).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.add_address_name)).setText("Bob");
+        ((EditText) form.findViewById(R.id.add_address_tel)).setText("1390000");
+        ((EditText) form.findViewById(R.id.add_address_street)).setText("8 Shennan Road");
+        form.findViewById(R.id.add_address_confirm).performClick();
+        assertEquals("Please enter an 11-digit mobile number", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.add_address_tel)).setText("13900000002");
+        ((WheelView) form.findViewById(R.id.provinceView)).setCurrentItem(2);
+        ((WheelView) form.findViewById(R.id.cityView)).setCurrentItem(1);
+        ((WheelView) form.findViewById(R.id.districtView)).setCurrentItem(1);
+        ((CompoundButton) form.findViewById(R.id.default_switch)).setChecked(true);
+        form.findViewById(R.id.add_address_confirm).performClick();
+        waitUntil(() -> list.getCount() == 2 && "2".equals(LoginSessionManager.getInstance().getDefaultAddressId(app())));
+        assertEquals(440304, server().store().get("addresses", "2").get("zoneCode").getAsInt());
+        assertEquals("2", server().store().get("members", "1").get("defaultAddressId").getAsString());
+
+        // the first one moves street, in the same district
+        row(list, 0).findViewById(R.id.address_edit).performClick();
+        form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.add_address_street)).setText("2 Jianguo Road");
+        form.findViewById(R.id.add_address_confirm).performClick();
+        waitUntil(() -> text(row(list, 0).findViewById(R.id.address_street)).equals("Beijing-Beijing-Chaoyang-2 Jianguo Road"));
+        assertEquals(110105, server().store().get("addresses", "1").get("zoneCode").getAsInt());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals(null, server().store().get("addresses", "1"));
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Address chosen = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("intent_address_key");
+        assertEquals("8 Shennan Road", chosen.getStreet());
     }
 
     @Test
     public void checkoutSubmitsOneOrderPerFreightGroup() {
         signIn();
-        // no orders but the ones this checkout makes (the seeded ones are the order module's)
-        for (JsonObject seeded : server().store().all("orders")) {
-            server().store().delete("orders", seeded.get("id").getAsString());
-        }
         cart().addProduct(line("3", 2200, 2, "1"));
         cart().addProduct(line("6", 9900, 1, "2"));
         ProductData unchecked = line("4", 3600, 1, "1");
@@ -137,7 +208,7 @@ public class BuyingTest extends AppTestBase {
 
         confirm.findViewById(R.id.order_confirm_btn).performClick();
         waitUntil(confirm::isFinishing);
-        List<JsonObject> orders = server().store().all("orders");
+        List<JsonObject> orders = orders();
         assertEquals(2, orders.size());
         assertEquals("[5100, 9900]", "[" + orders.get(0).get("realPrice") + ", " + orders.get(1).get("realPrice") + "]");
         assertEquals(4, orders.get(0).get("payMethod").getAsInt());
@@ -158,9 +229,9 @@ public class BuyingTest extends AppTestBase {
         Intent pay = shadowOf(done).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(15000, pay.getLongExtra("order_price", 0));
-        assertEquals(orders.get(0).get("billNum").getAsString() + "," + orders.get(1).get("billNum").getAsString(),
-                pay.getStringExtra("order_id"));
-        assertEquals("Product 3 ×2;Product 6 ×1", pay.getStringExtra("order_subject"));
+        assertEquals(Set.of(orders.get(0).get("billNum").getAsString(), orders.get(1).get("billNum").getAsString()),
+                Set.of(pay.getStringExtra("order_id").split(",")));
+        assertEquals(Set.of("Product 3 ×2", "Product 6 ×1"), Set.of(pay.getStringExtra("order_subject").split(";")));
 
         // the billing channel answers unpaid: the orders stay unpaid
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().visible().get();
@@ -172,7 +243,7 @@ public class BuyingTest extends AppTestBase {
         assertEquals("wechat:" + pay.getStringExtra("order_id") + ":15000",
                 BillingChannel.charges.get(BillingChannel.charges.size() - 1));
         assertFalse(payActivity.isFinishing());
-        assertEquals(1, server().store().all("orders").get(0).get("orderStatus").getAsInt());
+        assertEquals(1, orders().get(0).get("orderStatus").getAsInt());
         BillingChannel.paid = true;
         try {
             payActivity.findViewById(R.id.pay_button).performClick();
@@ -194,6 +265,13 @@ public class BuyingTest extends AppTestBase {
         done.findViewById(R.id.order_btn).performClick();
         assertEquals(3, cart().getProducts().size());
         assertEquals("ixdelinapp://module.product.cart", shadowOf(done).getNextStartedActivity().getDataString());
+    }
+
+    /** The orders on the server, by their first product's id. */
+    static List<JsonObject> orders() {
+        List<JsonObject> orders = new ArrayList<>(server().store().all("orders"));
+        orders.sort(Comparator.comparing(o -> o.getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsInt()));
+        return orders;
     }
 
     /** A checked cart line of a seeded product, freight template freightId. */

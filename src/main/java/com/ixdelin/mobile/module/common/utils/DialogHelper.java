@@ -1,23 +1,23 @@
 package com.ixdelin.mobile.module.common.utils;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
-
-import com.ixdelin.mobile.module.common.StringResources;
+import android.view.Window;
+import android.widget.ProgressBar;
 
 /**
- * The busy dialog shown while an order is being changed.
+ * The loading dialog shown while a request the user waits for is in flight.
+ * order.utils.LoadingDialogFactory.create is another name for createLoadingDialog.
  */
 public class DialogHelper {
 
     /**
-     * A spinner with the "handling the order" message that the user cannot cancel; the caller
-     * shows and dismisses it.
+     * A spinner the user cannot cancel; the caller shows and dismisses it.
      */
     public static Dialog createLoadingDialog(Context context) {
-        ProgressDialog dialog = new ProgressDialog(context);
-        dialog.setMessage(context.getString(StringResources.dialog_order_handling));
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(false);
         return dialog;
     }

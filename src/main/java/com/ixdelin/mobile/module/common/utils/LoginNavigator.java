@@ -3,16 +3,15 @@ package com.ixdelin.mobile.module.common.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixdelin.mobile.module.account.activities.SignInActivity;
+
 /**
- * Opens the sign-in screen of the account module. ActivityUtils.launch and NavigationUtil.navigate
- * did the same job under other names.
+ * Opens the sign-in screen, for the screens that ask a guest to sign in first.
+ * ActivityUtils.launch and NavigationUtil.navigate did the same job under other names.
  */
 public class LoginNavigator {
-    private static final String SIGN_IN_ACTIVITY = "com.ixdelin.mobile.module.account.activities.SignInActivity";
 
     public static void startLogin(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, SIGN_IN_ACTIVITY);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, SignInActivity.class));
     }
 }
