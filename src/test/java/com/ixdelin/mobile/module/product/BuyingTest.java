@@ -39,6 +39,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,14 @@ import org.robolectric.shadows.ShadowToast;
  * The buying jobs: the cart, delivery addresses, checkout, the submitted orders and payment.
  */
 public class BuyingTest extends AppTestBase {
+
+    /** The seeded orders are the order module's: only this class's checkouts make orders here. */
+    @Before
+    public void setSeededOrdersAside() {
+        for (JsonObject order : server().store().all("orders")) {
+            server().store().delete("orders", order.get("id").getAsString());
+        }
+    }
 
     @Test
     public void cartRefreshesCountsChecksDeletesAndAsksGuestsToSignIn() {

@@ -18,6 +18,7 @@ import com.ixdelin.mobile.module.product.models.ProductData;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +28,14 @@ import org.robolectric.shadows.ShadowToast;
  * The price rules of checkout: the member's discount, points, and the pay-type switches.
  */
 public class CheckoutRulesTest extends AppTestBase {
+
+    /** The seeded orders are the order module's: only this class's checkouts make orders here. */
+    @Before
+    public void setSeededOrdersAside() {
+        for (JsonObject order : server().store().all("orders")) {
+            server().store().delete("orders", order.get("id").getAsString());
+        }
+    }
 
     @Test
     public void discountRoundsUpAndPointsPayTheirShareOnce() {
