@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 
 import stubserver.StubServer;
@@ -17,6 +19,26 @@ import stubserver.StubServer;
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
+
+    /** Singletons that keep what they were made with: the client or context of an application. */
+    private static final String[] SINGLETONS = {
+            "com.ixdelin.mobile.module.account.api.AccountManager",
+            "com.ixdelin.mobile.module.product.api.ProductService",
+            "com.ixdelin.mobile.module.order.api.OrderApiClient",
+            "com.ixdelin.mobile.module.common.api.CommonApiManager",
+            "com.ixdelin.mobile.module.support.api.SupportApiManager",
+            "com.ixdelin.mobile.module.common.utils.AddressDbHelper",
+    };
+
+    /** The sandbox keeps statics from test to test: each test starts as a new process would. */
+    @Before
+    public void forgetSingletons() throws Exception {
+        for (String name : SINGLETONS) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     protected static StubServer server() {
         return StubServer.get();

@@ -195,8 +195,11 @@ public class ProductDetailTest extends AppTestBase {
         JsonObject favor = server().store().all("favors").get(0);
         assertEquals("1", favor.get("memberId").getAsString());
         assertEquals(1, favor.get("favorId").getAsInt());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Favourited", text(detail, R.id.add_favor_tv));
+        // the answer arrives, then the button's animation ends
+        waitUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Favourited".equals(text(detail, R.id.add_favor_tv));
+        });
 
         // the state shows on opening; removing it there deletes the record
         ProductDetailActivity again = open("1");

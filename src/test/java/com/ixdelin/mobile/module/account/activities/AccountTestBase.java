@@ -9,13 +9,9 @@ import android.support.design.widget.TextInputLayout;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
-import com.ixdelin.mobile.module.account.api.AccountManager;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 
-import java.lang.reflect.Field;
-
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,14 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 abstract class AccountTestBase extends AppTestBase {
 
     static final String PHONE = "13800000001";
-
-    /** As in a fresh process, AccountManager's client is made from this test's application. */
-    @Before
-    public void resetAccountManager() throws Exception {
-        Field manager = AccountManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
