@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * comments, then marks the order commented and returns RESULT_OK.
  */
 public class CommentActivity extends BaseOrderActivity {
-    CommentAdapter commentAdapter;
-    Button submitButton;
-    ProgressBar loadingView;
-    String orderId;
+    public CommentAdapter commentAdapter;
+    public Button submitButton;
+    public ProgressBar loadingView;
+    public String orderId;
     ArrayList<ProductData> productList;
 
     @Override

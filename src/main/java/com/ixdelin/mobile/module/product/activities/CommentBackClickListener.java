@@ -6,6 +6,8 @@ package com.ixdelin.mobile.module.product.activities;
 
 import android.view.View;
 
+import com.ixdelin.mobile.module.order.activities.CommentActivity;
+
 class CommentBackClickListener implements View.OnClickListener {
 
     final CommentActivity activity;

@@ -1,5 +1,5 @@
 /*
- * Second step of comment submission. After the comments post succeeds, it updates the product's
+ * Second step of comment submission. After the comments post succeeds, it updates the order's
  * status for the logged-in user. After a failure it puts the submit button back.
  */
 package com.ixdelin.mobile.module.product.activities;
@@ -25,9 +25,9 @@ class CommentSubmitCallback implements ApiCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody responseBody) {
         final String userId = LoginSessionManager.getInstance().getUserId(parent.activity);
-        // The status call sends code 5 with the user id and product id, and its reply goes to
+        // The status call sends code 5 with the user id and order id, and its reply goes to
         // CommentSubmitCallback2. The button is left disabled here.
-        ProductService.getInstance().updateStatus(userId, parent.activity.productId, 5, new CommentSubmitCallback2(this));
+        ProductService.getInstance().updateOrderStatus(userId, parent.activity.orderId, 5, new CommentSubmitCallback2(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ class CommentSubmitCallback2 implements ApiCallback<ResponseBody> {
     public void onFailure(Throwable e1) {
         owner.parent.activity.submitButton.setEnabled(true);
         owner.parent.activity.submitButton.setText(StringResourceIds.activity_comment_confirm);
-        owner.parent.activity.progressBar.setVisibility(View.GONE);
+        owner.parent.activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override

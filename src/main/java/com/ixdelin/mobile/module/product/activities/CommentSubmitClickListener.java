@@ -7,6 +7,7 @@ package com.ixdelin.mobile.module.product.activities;
 import android.view.View;
 
 import com.ixdelin.mobile.module.common.utils.Logger;
+import com.ixdelin.mobile.module.order.activities.CommentActivity;
 import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.models.Comment;
@@ -23,7 +24,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<Comment> comments = activity.commentInput.getComments();
+        List<Comment> comments = activity.commentAdapter.getComments();
         // A null list from getComments only shows a failure toast. Before posting, the button is
         // disabled and its text cleared, so further taps do nothing until a failure restores it.
         if (comments == null) {
