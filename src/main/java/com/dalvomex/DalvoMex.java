@@ -64,9 +64,7 @@ public final class DalvoMex {
     public static void initialize(Context context, Options options) {
         applicationContext = context.getApplicationContext();
         DalvoMex.options = options;
-        String defaultUrl = "CN".equals(options.serverRegion)
-                ? "https://api.dalvomex.cn/2.0/" : "https://api.dalvomex.com/2.0/";
-        apiUrl = System.getProperty(API_URL_PROPERTY, defaultUrl);
+        apiUrl = System.getProperty(API_URL_PROPERTY, "http://localhost:8080/cloud/");
         MLObject.registerSubclass(MLInstallation.class);
         MLMarketing.init(applicationContext);
         if (options.analyticsEnable) {
