@@ -1,16 +1,20 @@
 package com.ixdelin.mobile;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +38,10 @@ public class StartApp extends AppTestBase {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
         long until = System.currentTimeMillis() + Long.getLong("start.seconds", 3) * 1000;
+        // The app's clock runs with the wall clock meanwhile, for the timers of its background
+        // loopers (image loading) as well as its own.
         while (System.currentTimeMillis() < until) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();
