@@ -128,7 +128,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), DistributionActivity.class));
         } else if (id == IdResources.account_vip_area) {
             startActivity(new Intent(getActivity(), VipActivity.class));
+        } else if (id == R.id.account_order_area) {
+            // The order module's screen, by the class name its string gives.
+            startActivity(new Intent().setClassName(getActivity(),
+                    getString(StringResourceIds.module_order_full_activity_class_name)));
         }
-        // account_order_area opens the order module's order list once it is joined here.
     }
 }

@@ -28,6 +28,7 @@ import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.activities.AddressActivity;
 import com.ixdelin.mobile.module.common.activities.PayActivity;
+import com.ixdelin.mobile.module.order.activities.MyOrderActivity;
 import com.ixdelin.mobile.stubs.BillingChannel;
 
 import java.nio.file.Files;
@@ -183,6 +184,13 @@ public class MemberJobsTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil(() -> !second.equals(vip.code) && redrawn(vip, redrawn));
         assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);
+    }
+
+    @Test
+    public void myOrdersEntryShowsTheMembersOrders() {
+        MyOrderActivity orders = open(R.id.account_order_area, MyOrderActivity.class);
+        ListView list = list(orders, R.id.my_order_list, 1);
+        assertEquals("Order no. 20261001", text(list.getChildAt(0), R.id.item_order_no));
     }
 
     @Test
