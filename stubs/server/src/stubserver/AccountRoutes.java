@@ -82,9 +82,11 @@ final class AccountRoutes {
             String thirdPartyId = str(body, "type") + ":" + str(auth.getAsJsonObject(), "id");
             JsonObject member = s.findOne("members", where("thirdPartyId", thirdPartyId));
             if (member == null) {
-                // An anonymous member: it has no phone until the app binds one (verifyAnonymous).
+                // An anonymous member: it has no phone until the app binds one (verifyAnonymous);
+                // its nickname and avatar are the provider's.
                 JsonObject fresh = new JsonObject();
                 fresh.addProperty("thirdPartyId", thirdPartyId);
+                copy(auth.getAsJsonObject(), fresh, "nickName", "icon");
                 member = s.insert("members", fresh);
             }
             return Reply.json(signIn(s, member));

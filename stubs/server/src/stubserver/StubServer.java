@@ -52,6 +52,7 @@ public final class StubServer {
         MemberRoutes.register(router, store);
         MyOrderRoutes.register(router, store);
         HelpRoutes.register(router, store);
+        ProviderRoutes.register(router, store);
 
         reset();
         try {

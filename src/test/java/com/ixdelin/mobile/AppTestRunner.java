@@ -27,6 +27,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("dalvomex.api.url", server.url("cloud/"));
         System.setProperty("dalvomex.im.url", server.url("im"));
         System.setProperty("dalvomex.im.socket", stubserver.ImSocket.url());
+        System.setProperty("qq.api.url", server.url("qq/"));
+        System.setProperty("wechat.api.url", server.url("wechat/"));
+        System.setProperty("weibo.api.url", server.url("weibo/"));
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

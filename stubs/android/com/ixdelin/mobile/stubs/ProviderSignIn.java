@@ -1,7 +1,10 @@
 /*
  * Stand-in for the QQ, WeChat and Weibo sign-in SDKs: instead of switching to the provider's app,
  * it signs the device's one account at that provider in at once. The account is made on first use
- * and kept in SharedPreferences; each sign-in hands out a new access token.
+ * and kept in SharedPreferences. It hands back what the SDK would: QQ the openid and a new access
+ * token, Weibo the uid and a new access token, WeChat an authorization code (here the account's id,
+ * which the provider's server, in tests the stub server's ProviderRoutes, exchanges for a token and
+ * the openid).
  */
 package com.ixdelin.mobile.stubs;
 
@@ -18,7 +21,7 @@ public final class ProviderSignIn {
 
     public interface Listener {
         /**
-         * authData: {"id": the account's id at the provider, "access_token": ...}.
+         * authData: QQ {"openid", "access_token"}, WeChat {"code"}, Weibo {"uid", "access_token"}.
          */
         void onSignedIn(JSONObject authData);
 
@@ -46,8 +49,12 @@ public final class ProviderSignIn {
         }
         JSONObject authData = new JSONObject();
         try {
-            authData.put("id", accountId);
-            authData.put("access_token", UUID.randomUUID().toString());
+            if ("wechat".equals(provider)) {
+                authData.put("code", accountId);
+            } else {
+                authData.put("qq".equals(provider) ? "openid" : "uid", accountId);
+                authData.put("access_token", UUID.randomUUID().toString());
+            }
         } catch (JSONException e) {
             listener.onFailed();
             return;

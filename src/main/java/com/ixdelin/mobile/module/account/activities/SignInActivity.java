@@ -17,6 +17,12 @@ import com.ixdelin.mobile.module.account.IntegerResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.StringResourceIds;
 import com.ixdelin.mobile.module.account.api.AccountManager;
+import com.ixdelin.mobile.module.account.api.QQService;
+import com.ixdelin.mobile.module.account.api.WechatService;
+import com.ixdelin.mobile.module.account.api.WeiboService;
+import com.ixdelin.mobile.module.account.models.QQUserInfo;
+import com.ixdelin.mobile.module.account.models.ThirdPartyUserInfo;
+import com.ixdelin.mobile.module.account.models.WeiboUserInfo;
 import com.ixdelin.mobile.module.common.CommonApplication;
 import com.ixdelin.mobile.module.common.utils.Logger;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
@@ -25,10 +31,13 @@ import com.ixdelin.mobile.stubs.ProviderSignIn;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
- * Sign-in by phone and password, or through QQ (type 1), WeChat (2) or Weibo (3). A third-party
- * account with no phone yet goes on to RegisterActivity to bind one. Returns RESULT_OK once signed
- * in.
+ * Sign-in by phone and password, or through QQ (type 1), WeChat (2) or Weibo (3), whose user
+ * info (nickname, avatar) goes to the server with the account. A third-party account with no phone
+ * yet goes on to RegisterActivity to bind one. Returns RESULT_OK once signed in.
  */
 public class SignInActivity extends BaseAccountActivity implements View.OnClickListener, ProviderSignIn.Listener {
 
@@ -115,14 +124,60 @@ public class SignInActivity extends BaseAccountActivity implements View.OnClickL
         ProviderSignIn.signIn(this, provider, appId, this);
     }
 
+    /**
+     * What the provider's SDK handed back goes to the provider's HTTP API for the user info (WeChat
+     * first exchanges its code for a token and the openid).
+     */
     @Override
     public void onSignedIn(JSONObject authData) {
         progressArea.setVisibility(View.VISIBLE);
+        String token = authData.optString("access_token");
+        if (thirdPartyType == 1) {
+            String openid = authData.optString("openid");
+            provider(QQService.class, "qq.api.url", "https://graph.qq.com/")
+                    .getUserInfo(token, openid, getString(StringResourceIds.qq_app_id))
+                    .enqueue(new ThirdPartyUserCallback<QQUserInfo>(this, openid, token));
+        } else if (thirdPartyType == 2) {
+            WechatService wechat = provider(WechatService.class, "wechat.api.url", "https://api.weixin.qq.com/");
+            wechat.getAccessToken(getString(StringResourceIds.wechat_app_id), getString(StringResourceIds.wechat_app_secret),
+                    authData.optString("code"), "authorization_code").enqueue(new WechatAuthCallback(this, wechat));
+        } else {
+            String uid = authData.optString("uid");
+            provider(WeiboService.class, "weibo.api.url", "https://api.weibo.com/2/")
+                    .getUserInfo(token, uid)
+                    .enqueue(new ThirdPartyUserCallback<WeiboUserInfo>(this, uid, token));
+        }
+    }
+
+    /**
+     * A provider's HTTP API, at the base URL of the system property (default: the provider's host).
+     */
+    private static <T> T provider(Class<T> service, String urlProperty, String defaultUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty(urlProperty, defaultUrl))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
+    }
+
+    /**
+     * The provider account and its user info go to the server as authData.
+     */
+    final void thirdPartyLogin(String id, String token, ThirdPartyUserInfo user) {
+        JSONObject authData = new JSONObject();
+        try {
+            authData.put("id", id);
+            authData.put("access_token", token);
+            authData.put("nickName", user.getNickname());
+            authData.put("icon", user.getAvatar());
+        } catch (JSONException e) {
+        }
         AccountManager.getInstance().thirdPartyLogin(thirdPartyType, authData, new SignInCallback(this));
     }
 
     @Override
     public void onFailed() {
+        progressArea.setVisibility(View.GONE);
         Logger.toast(this, StringResourceIds.fragment_login_third_auth_failed);
     }
 

@@ -14,12 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvomex.utils.Md5;
+import com.google.gson.JsonObject;
 import com.ixdelin.mobile.R;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.common.activities.WebViewActivity;
 import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,12 +82,22 @@ public class AccountJobsTest extends AccountTestBase {
         waitUntil(register::isFinishing);
         String id = member("13900000005").get("id").getAsString();
         assertTrue(member("13900000005").get("thirdPartyId").getAsString().startsWith("1:"));
+        assertEquals(server().store().all("providerAccounts").get(0).get("nickname"), member("13900000005").get("nickName"));
 
         LoginSessionManager.getInstance().clearSession(signIn);
         SignInActivity again = start(SignInActivity.class);
         click(again, IdResources.login_qq);
         waitUntil(again::isFinishing);
         assertEquals(id, LoginSessionManager.getInstance().getUserId(again));
+    }
+
+    @Test
+    public void wechatSignInExchangesItsCodeForTheUserInfo() throws Exception {
+        click(start(SignInActivity.class), IdResources.login_wechat);
+        JSONObject member = new JSONObject(nextIntent().getStringExtra("intent_key_json_object"));
+        JsonObject account = server().store().all("providerAccounts").get(0);
+        assertEquals("2:" + account.get("openid").getAsString(), member.getString("thirdPartyId"));
+        assertEquals(account.get("nickname").getAsString(), member.getString("nickName"));
     }
 
     @Test
