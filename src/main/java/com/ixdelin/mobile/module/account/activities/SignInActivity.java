@@ -134,23 +134,26 @@ public class SignInActivity extends BaseAccountActivity implements View.OnClickL
         String token = authData.optString("access_token");
         if (thirdPartyType == 1) {
             String openid = authData.optString("openid");
-            provider(QQService.class, "qq.api.url", "https://graph.qq.com/")
+            provider(QQService.class, "qq.api.url", "http://localhost:8080/qq/")
                     .getUserInfo(token, openid, getString(StringResourceIds.qq_app_id))
                     .enqueue(new ThirdPartyUserCallback<QQUserInfo>(this, openid, token));
         } else if (thirdPartyType == 2) {
-            WechatService wechat = provider(WechatService.class, "wechat.api.url", "https://api.weixin.qq.com/");
-            wechat.getAccessToken(getString(StringResourceIds.wechat_app_id), getString(StringResourceIds.wechat_app_secret),
-                    authData.optString("code"), "authorization_code").enqueue(new WechatAuthCallback(this, wechat));
+            WechatService wechat = provider(WechatService.class, "wechat.api.url",
+                    "http://localhost:8080/wechat/");
+            wechat.getAccessToken(getString(StringResourceIds.wechat_app_id),
+                    getString(StringResourceIds.wechat_app_secret), authData.optString("code"),
+                    "authorization_code").enqueue(new WechatAuthCallback(this, wechat));
         } else {
             String uid = authData.optString("uid");
-            provider(WeiboService.class, "weibo.api.url", "https://api.weibo.com/2/")
+            provider(WeiboService.class, "weibo.api.url", "http://localhost:8080/weibo/")
                     .getUserInfo(token, uid)
                     .enqueue(new ThirdPartyUserCallback<WeiboUserInfo>(this, uid, token));
         }
     }
 
     /**
-     * A provider's HTTP API, at the base URL of the system property (default: the provider's host).
+     * A provider's HTTP API, at the base URL of the system property (default: this machine, like
+     * the app's API).
      */
     private static <T> T provider(Class<T> service, String urlProperty, String defaultUrl) {
         return new Retrofit.Builder()
