@@ -265,11 +265,13 @@ public class MemberJobsTest extends AccountTestBase {
 
     @Test
     public void favouritesListedByTypeAndOneRemoved() {
+        // newest first: Green tea (1) was favoured after Jasmine tea (3)
         for (String product : new String[]{"1", "3"}) {
             JsonObject favor = new JsonObject();
             favor.addProperty("memberId", "1");
             favor.addProperty("favorId", product);
             favor.addProperty("favorType", 1);
+            favor.addProperty("createdAt", "2026-12-0" + (product.equals("1") ? 2 : 1) + "T08:00:00.000Z");
             server().store().insert("favors", favor);
         }
         FavorActivity favorites = open(IdResources.account_favor_area, FavorActivity.class);
