@@ -23,7 +23,6 @@ public final class Call {
 
     private final String method;
     final String rawPath;
-    private final String path;
     private final Map<String, String> query;
     private final Headers headers;
     private final byte[] body;
@@ -32,7 +31,6 @@ public final class Call {
     Call(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         rawPath = ex.getRequestURI().getRawPath() == null ? "/" : ex.getRequestURI().getRawPath();
-        path = decode(rawPath, false);
         query = parseForm(ex.getRequestURI().getRawQuery());
         headers = ex.getRequestHeaders();
         try (InputStream in = ex.getRequestBody()) {
@@ -43,9 +41,6 @@ public final class Call {
     }
 
     public String method() { return method; }
-
-    /** Decoded request path, e.g. "/api/products/12". */
-    public String path() { return path; }
 
     /** Path parameter from the route pattern ({@code {id}} -> param("id")), decoded; null if absent. */
     public String param(String name) { return params.get(name); }
@@ -84,9 +79,6 @@ public final class Call {
         JsonElement e = json();
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
-
-    /** Field of an application/x-www-form-urlencoded body, or null. */
-    public String form(String name) { return parseForm(bodyString()).get(name); }
 
     /**
      * The "where" query parameter parsed as a JSON object; an empty object if absent or blank.

@@ -8,19 +8,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
 
-/** Routes shared by every area: a ping, the request's session and the placeholder images under data/images/. */
+/** Routes shared by every area: the request's session and the placeholder images under data/images/. */
 final class CommonRoutes {
 
     private CommonRoutes() {
     }
 
     static void register(Router r, Store s) {
-        r.get("/api/ping", call -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("ok", true);
-            return Reply.json(o);
-        });
-
         // The session a request carries, as the app's SessionInterceptor sends it: none, or the
         // "sessionToken" of a record in "members"; any other token has expired (errorCode 90100).
         r.get("/api/session", call -> {

@@ -11,10 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-/** What a handler answers: status, content type, body and optional extra headers. */
+/** What a handler answers: status, content type and body. */
 public final class Reply {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -23,7 +21,6 @@ public final class Reply {
     private final int status;
     private final String contentType;
     private final byte[] body;
-    private final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -58,19 +55,10 @@ public final class Reply {
         return new Reply(status, null, new byte[0]);
     }
 
-    /** Adds a response header; returns this for chaining. */
-    public Reply header(String name, String value) {
-        headers.put(name, value);
-        return this;
-    }
-
-    public int status() { return status; }
-
     public String bodyString() { return new String(body, StandardCharsets.UTF_8); }
 
     void send(HttpExchange ex) throws IOException {
         if (contentType != null) ex.getResponseHeaders().set("Content-Type", contentType);
-        headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         boolean noBody = body.length == 0 || status == 204 || status == 304
                 || "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(status, noBody ? -1 : body.length);

@@ -338,9 +338,4 @@ public final class Store {
             return 0;
         }
     }
-
-    @Override
-    public synchronized String toString() {
-        return "Store" + colls.keySet();
-    }
 }

@@ -91,10 +91,6 @@ public final class StubServer {
         return store;
     }
 
-    Router router() {
-        return router;
-    }
-
     /** Throws away all state and reloads the seed (data/seed.json is read once, then copied). */
     public synchronized void reset() {
         if (seed == null) {
@@ -151,11 +147,5 @@ public final class StubServer {
         } finally {
             ex.close();
         }
-    }
-
-    /** Starts the server and keeps the JVM alive; prints the base URL. */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("stub server at " + get().url(""));
-        Thread.currentThread().join();
     }
 }
