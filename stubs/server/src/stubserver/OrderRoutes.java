@@ -2,14 +2,11 @@
 // in tests and the start command.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A member's delivery addresses ("addresses", each with its memId; the default one is the member's
@@ -86,7 +83,7 @@ final class OrderRoutes {
             }
             long total = order.get("total").getAsLong();
             long discount = member != null && member.has("discount") ? member.get("discount").getAsLong() : 100;
-            long freightFee = freightFee(s, str(order, "zoneCode"), order.getAsJsonArray("items"));
+            long freightFee = ProductRoutes.freightFee(s, str(order, "zoneCode"), order.getAsJsonArray("items"));
             int integral = order.has("integral") ? order.get("integral").getAsInt() : 0;
             float rate = s.get("settings", "integralDec").get("integralBalance").getAsFloat();
             float integralFee = integral == 0 ? 0 : integral / rate;
@@ -131,41 +128,6 @@ final class OrderRoutes {
             throw new Reply.Fail(Reply.error(404, 404, "no such record " + call.param("id")));
         }
         return rec;
-    }
-
-    /**
-     * As freight/template/calc_fee: per template of the items' products, the first piece costs its
-     * zone's fee and each further piece its addFee; a zone code in no zone pays the defaults.
-     */
-    private static long freightFee(Store s, String zone, JsonArray items) {
-        Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonElement e : items) {
-            JsonObject product = s.get("products", str(e.getAsJsonObject(), "productId"));
-            if (product != null && product.has("freightId")) {
-                counts.merge(product.get("freightId").getAsString(), e.getAsJsonObject().get("count").getAsInt(), Integer::sum);
-            }
-        }
-        long fee = 0;
-        for (Map.Entry<String, Integer> c : counts.entrySet()) {
-            JsonObject t = s.get("freight", c.getKey());
-            if (t == null || c.getValue() <= 0) {
-                continue;
-            }
-            long first = t.get("defaultFee").getAsLong();
-            long add = t.get("defaultAddFee").getAsLong();
-            for (JsonElement z : t.getAsJsonArray("zones")) {
-                String codes = z.getAsJsonObject().getAsJsonArray("codes").toString();
-                if (zone != null && zone.length() == 6 && (codes.contains("\"" + zone + "\"")
-                        || codes.contains("\"" + zone.substring(0, 4) + "00\"")
-                        || codes.contains("\"" + zone.substring(0, 2) + "0000\""))) {
-                    first = z.getAsJsonObject().get("fee").getAsLong();
-                    add = z.getAsJsonObject().get("addFee").getAsLong();
-                    break;
-                }
-            }
-            fee += first + add * (c.getValue() - 1);
-        }
-        return fee;
     }
 
     private static String str(JsonObject rec, String key) {

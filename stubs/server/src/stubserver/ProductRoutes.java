@@ -108,49 +108,56 @@ final class ProductRoutes {
             return t == null ? Reply.error(404, 404, "no such template") : Reply.json(t);
         });
 
-        // {"fee":cents}: per template the first piece costs its zone's fee, each further piece its
-        // addFee. A zone lists district, city or province codes; 110101 falls under 110100 and
-        // 110000. A code in no zone pays the template's defaultFee/defaultAddFee.
         r.post("/api/freight/template/calc_fee", call -> {
             JsonObject body = call.jsonObject();
             String zone = body.has("zoneCode") ? body.get("zoneCode").getAsString() : "";
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonElement e : body.has("items") ? body.getAsJsonArray("items") : new JsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                JsonObject p = s.get("products", item.get("productId").getAsString());
-                if (p == null) {
-                    return Reply.error(404, 404, "no such product " + item.get("productId"));
-                }
-                String templateId = p.has("freightId") ? p.get("freightId").getAsString() : "";
-                counts.merge(templateId, item.has("count") ? item.get("count").getAsInt() : 1, Integer::sum);
-            }
-            long fee = 0;
-            for (Map.Entry<String, Integer> c : counts.entrySet()) {
-                JsonObject t = s.get("freight", c.getKey());
-                if (t == null || c.getValue() <= 0) {
-                    continue;
-                }
-                long first = t.get("defaultFee").getAsLong();
-                long add = t.get("defaultAddFee").getAsLong();
-                for (JsonElement z : t.getAsJsonArray("zones")) {
-                    List<String> codes = new ArrayList<>();
-                    for (JsonElement code : z.getAsJsonObject().getAsJsonArray("codes")) {
-                        codes.add(code.getAsString());
-                    }
-                    if (zone.length() == 6 && (codes.contains(zone)
-                            || codes.contains(zone.substring(0, 4) + "00")
-                            || codes.contains(zone.substring(0, 2) + "0000"))) {
-                        first = z.getAsJsonObject().get("fee").getAsLong();
-                        add = z.getAsJsonObject().get("addFee").getAsLong();
-                        break;
-                    }
-                }
-                fee += first + add * (c.getValue() - 1);
-            }
             JsonObject o = new JsonObject();
-            o.addProperty("fee", fee);
+            o.addProperty("fee", freightFee(s, zone, body.has("items") ? body.getAsJsonArray("items") : new JsonArray()));
             return Reply.json(o);
         });
+    }
+
+    /**
+     * The freight in cents of the items ({productId, count}) to the zone: per template the first
+     * piece costs its zone's fee, each further piece its addFee. A zone lists district, city or
+     * province codes; 110101 falls under 110100 and 110000. A code in no zone pays the template's
+     * defaultFee/defaultAddFee. An unknown product answers 404.
+     */
+    static long freightFee(Store s, String zone, JsonArray items) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = s.get("products", item.get("productId").getAsString());
+            if (p == null) {
+                throw new Reply.Fail(Reply.error(404, 404, "no such product " + item.get("productId")));
+            }
+            String templateId = p.has("freightId") ? p.get("freightId").getAsString() : "";
+            counts.merge(templateId, item.has("count") ? item.get("count").getAsInt() : 1, Integer::sum);
+        }
+        long fee = 0;
+        for (Map.Entry<String, Integer> c : counts.entrySet()) {
+            JsonObject t = s.get("freight", c.getKey());
+            if (t == null || c.getValue() <= 0) {
+                continue;
+            }
+            long first = t.get("defaultFee").getAsLong();
+            long add = t.get("defaultAddFee").getAsLong();
+            for (JsonElement z : t.getAsJsonArray("zones")) {
+                List<String> codes = new ArrayList<>();
+                for (JsonElement code : z.getAsJsonObject().getAsJsonArray("codes")) {
+                    codes.add(code.getAsString());
+                }
+                if (zone != null && zone.length() == 6 && (codes.contains(zone)
+                        || codes.contains(zone.substring(0, 4) + "00")
+                        || codes.contains(zone.substring(0, 2) + "0000"))) {
+                    first = z.getAsJsonObject().get("fee").getAsLong();
+                    add = z.getAsJsonObject().get("addFee").getAsLong();
+                    break;
+                }
+            }
+            fee += first + add * (c.getValue() - 1);
+        }
+        return fee;
     }
 
     /** A copy of where that also asks for valid products. */
