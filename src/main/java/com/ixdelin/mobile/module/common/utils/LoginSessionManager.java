@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * SharedPreferences. Its fields are read by name ("id", "sessionToken", "phone", "balance",
  * "integral", "discount", "defaultAddressId", "clientId", ...). With nothing stored, nobody is
  * signed in.
- * getUserValue and getUserField are other names for getValue; getToken, getUserToken and
- * getSessionId for getSessionToken; needsSignIn for isNotLoggedIn; setValue for putUserValue.
+ * getUserValue and getUserField are other names for getValue; needsSignIn for isNotLoggedIn;
+ * setValue for putUserValue.
  */
 public class LoginSessionManager {
     private static final String PREFS_NAME = "login_session";
@@ -100,18 +100,6 @@ public class LoginSessionManager {
      */
     public String getSessionToken(Context context) {
         return getUserJson(context).optString("sessionToken");
-    }
-
-    public String getToken(Context context) {
-        return getSessionToken(context);
-    }
-
-    public String getUserToken(Context context) {
-        return getSessionToken(context);
-    }
-
-    public String getSessionId(Context context) {
-        return getSessionToken(context);
     }
 
     public String getClientId(Context context) {
