@@ -1,6 +1,5 @@
 package com.ixdelin.mobile.module.common;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,9 +20,9 @@ import com.ixdelin.mobile.module.common.utils.Logger;
  * stored session when the server answers 401 with certain error codes.
  */
 class SessionInterceptor implements Interceptor {
-    final Context app;
+    final CommonApplication app;
 
-    SessionInterceptor(Context app) {
+    SessionInterceptor(CommonApplication app) {
         this.app = app;
     }
 
