@@ -54,12 +54,12 @@ public class ProductService {
     }
 
 
-    <T> void handleFailure(Throwable t, ApiCallback<T> callback) {
+    public <T> void handleFailure(Throwable t, ApiCallback<T> callback) {
         Logger.log("response failure : " + t.getMessage());
         callback.onFailure(t);
     }
 
-    <T> void handleResponse(Response<T> response, ApiCallback<T> callback) {
+    public <T> void handleResponse(Response<T> response, ApiCallback<T> callback) {
         if (response.isSuccessful() && response.body() != null) {
             callback.onSuccess(response.body());
         } else {
