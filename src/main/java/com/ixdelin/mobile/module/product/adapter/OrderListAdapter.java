@@ -5,12 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdelin.mobile.module.common.utils.DensityUtil;
-import com.ixdelin.mobile.module.common.utils.ImageUrlUtil;
+import com.ixdelin.mobile.module.order.adapters.ProductListAdapter;
 import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
@@ -58,17 +57,10 @@ public class OrderListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(ViewIds.item_order_state)).setText(stateText(order.getOrderStatus()));
         LinearLayout itemsLayout = (LinearLayout) convertView.findViewById(ViewIds.item_order_products);
         itemsLayout.removeAllViews();
-        for (Item item : order.getItems()) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.mproduct_item_order_product, itemsLayout, false);
-            com.squareup.picasso.Picasso.with(context).load(ImageUrlUtil.buildUrl(item.getCoverIcon()))
-                    .placeholder(R.drawable.def_item).into((ImageView) itemView.findViewById(ViewIds.item_order_product_icon));
-            ((TextView) itemView.findViewById(ViewIds.item_order_product_title)).setText(item.getTitle());
-            ((TextView) itemView.findViewById(ViewIds.item_order_product_attr)).setText(item.getCustomAttrInfo());
-            ((TextView) itemView.findViewById(ViewIds.item_order_product_price)).setText(String.format(
-                    context.getString(StringResourceIds.product_price), DensityUtil.formatPrice(item.getPrice())));
-            ((TextView) itemView.findViewById(ViewIds.item_order_product_no)).setText(String.format(
-                    context.getString(StringResourceIds.activity_my_order_product_pay), item.getCount()));
-            itemsLayout.addView(itemView);
+        // The product lines as the order detail screen shows them.
+        ProductListAdapter lines = new ProductListAdapter(context, new ArrayList<Item>(order.getItems()));
+        for (int i = 0; i < lines.getCount(); i++) {
+            itemsLayout.addView(lines.getView(i, null, itemsLayout));
         }
         ((TextView) convertView.findViewById(ViewIds.order_pay_money)).setText(String.format(
                 context.getString(StringResourceIds.activity_my_order_total), DensityUtil.formatPrice(order.getRealPrice())));
