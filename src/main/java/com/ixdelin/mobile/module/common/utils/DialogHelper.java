@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 /**
  * The loading dialog shown while a request the user waits for is in flight.
- * order.utils.LoadingDialogFactory.create is another name for createLoadingDialog.
+ * order.utils.LoadingDialogFactory.create was another name for createLoadingDialog.
  */
 public class DialogHelper {
 
