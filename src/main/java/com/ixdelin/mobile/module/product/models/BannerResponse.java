@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class BannerResponse {
 
-    private int count;
     private List<Banner> results;
 
     public List<Banner> getResults() {
