@@ -126,8 +126,11 @@ final class MemberRoutes {
             if (cents < 1 || points > member.get("integral").getAsLong()) {
                 return Reply.error(400, 400, "amount out of range");
             }
-            integral(s, member, -points, "exchange");
-            budget(s, member, "03", cents, null);
+            synchronized (s) {
+                // points and balance change together: nobody sees one without the other
+                integral(s, member, -points, "exchange");
+                budget(s, member, "03", cents, null);
+            }
             return Reply.json(new JsonObject());
         });
 
