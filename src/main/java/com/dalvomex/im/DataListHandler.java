@@ -14,6 +14,6 @@ public abstract class DataListHandler<T> extends DataHandler<List<T>> {
 
   @Override
   public void postResponse(Handler handler, List<T> t, ParrotException e) {
-    handler.post(new PostListResultRunnable(this, e, t));
+    handler.post(new PostResultRunnable(this, e, t));
   }
 }
