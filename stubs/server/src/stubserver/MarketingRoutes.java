@@ -70,9 +70,7 @@ final class MarketingRoutes {
             if (subscription == null) {
                 return Reply.error(404, 101, "no subscription of " + call.query("productId"));
             }
-            JsonObject o = subscription.deepCopy();
-            o.remove("id");
-            return Reply.json(o);
+            return Reply.json(CloudRoutes.out(subscription));
         });
 
         r.post("/cloud/push/register", call -> {
