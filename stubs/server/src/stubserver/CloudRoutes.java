@@ -213,8 +213,8 @@ final class CloudRoutes {
         String type = call.header("Content-Type");
         JsonObject rec = new JsonObject();
         rec.addProperty("name", name);
-        rec.addProperty("url", "http://" + call.header("Host") + "/cloud/files/"
-                + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+        rec.addProperty("url", StubServer.get().url("cloud/files/"
+                + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")));
         rec.addProperty("contentType", type == null ? "application/octet-stream" : type);
         rec.addProperty("size", call.bodyBytes().length);
         rec.addProperty("unitType", call.queryInt("unitType", 0));
