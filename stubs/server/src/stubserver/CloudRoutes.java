@@ -38,7 +38,6 @@ final class CloudRoutes {
         r.post("/cloud/installations", call -> create(s, call, "_Installation"));
         r.put("/cloud/installations/{objectId}", call -> update(s, call, "_Installation"));
         r.get("/cloud/installations/{objectId}", call -> fetch(s, call, "_Installation"));
-        r.get("/cloud/installations", call -> query(s, call, "_Installation"));
 
         r.post("/cloud/files/{name}", call -> saveFile(s, call));
         // served without app headers, as image loaders fetch them by url

@@ -107,10 +107,6 @@ final class HelpRoutes {
             List<JsonObject> found = s.find("cu_service", null, null, call.queryInt("skip", 0), call.queryInt("limit", 0));
             return Reply.json(Store.page(found, s.count("cu_service", null)));
         });
-        r.get("/api/help/cu_service/{id}", call -> {
-            JsonObject service = s.get("cu_service", call.param("id"));
-            return service == null ? Reply.error(404, 404, "no service " + call.param("id")) : Reply.json(service);
-        });
     }
 
     private static Reply notFound(Call call) {

@@ -46,10 +46,6 @@ final class ImRoutes {
             if (!recent.isEmpty()) g.add("recent", recent.get(0));
             return Reply.json(g);
         });
-        route(r, "DELETE", "/im/groups/{id}", call -> {
-            found(s.delete(GROUPS, call.param("id")) ? call : null);
-            return null;
-        });
         route(r, "POST", "/im/groups/{id}/members", call -> members(s, call, true));
         route(r, "DELETE", "/im/groups/{id}/members", call -> members(s, call, false));
         route(r, "GET", "/im/groups", call -> {
@@ -119,7 +115,7 @@ final class ImRoutes {
         });
     }
 
-    /** GET, PUT (replace) and POST (merge) of the "attributes" object of a record, and DELETE. */
+    /** GET, PUT (replace) and POST (merge) of the "attributes" object of a record. */
     private static void attributes(Router r, Store s, String pattern, String coll) {
         route(r, "GET", pattern, call -> {
             JsonElement a = found(s.get(coll, call.param("id"))).get("attributes");
@@ -127,10 +123,6 @@ final class ImRoutes {
         });
         route(r, "PUT", pattern, call -> setAttributes(s, coll, call, false));
         route(r, "POST", pattern, call -> setAttributes(s, coll, call, true));
-        route(r, "DELETE", pattern, call -> {
-            found(s.get(coll, call.param("id"))).remove("attributes");
-            return null;
-        });
     }
 
     private static Reply setAttributes(Store s, String coll, Call call, boolean merge) {
