@@ -51,7 +51,8 @@ public final class DalvoMex {
         public String appId;
         public String clientKey;
         /**
-         * "CN" for the servers in China, any other value for the international ones.
+         * The region of the cloud's servers, e.g. "CN"; not read, as the setting
+         * dalvomex.api.url names the base URL.
          */
         public String serverRegion;
         public boolean analyticsEnable;

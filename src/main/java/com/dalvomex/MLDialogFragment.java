@@ -27,7 +27,7 @@ public class MLDialogFragment extends DialogFragment {
     }
 
     /**
-     * Set by the app to act on the score button.
+     * MLHelpCenter.getCallback(): called by the score button when one is set.
      */
     public interface ClickScoreCallback {
         void onScoreClicked();
