@@ -52,6 +52,7 @@ public final class StubServer {
         MemberRoutes.register(router, store);
         MyOrderRoutes.register(router, store);
         HelpRoutes.register(router, store);
+        ProviderRoutes.register(router, store);
 
         reset();
         try {
@@ -89,10 +90,6 @@ public final class StubServer {
 
     public Store store() {
         return store;
-    }
-
-    Router router() {
-        return router;
     }
 
     /** Throws away all state and reloads the seed (data/seed.json is read once, then copied). */
@@ -151,11 +148,5 @@ public final class StubServer {
         } finally {
             ex.close();
         }
-    }
-
-    /** Starts the server and keeps the JVM alive; prints the base URL. */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("stub server at " + get().url(""));
-        Thread.currentThread().join();
     }
 }

@@ -28,6 +28,7 @@ import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.activities.AddressActivity;
 import com.ixdelin.mobile.module.common.activities.PayActivity;
+import com.ixdelin.mobile.module.order.activities.MyOrderActivity;
 import com.ixdelin.mobile.stubs.BillingChannel;
 
 import java.nio.file.Files;
@@ -186,6 +187,13 @@ public class MemberJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void myOrdersEntryShowsTheMembersOrders() {
+        MyOrderActivity orders = open(R.id.account_order_area, MyOrderActivity.class);
+        ListView list = list(orders, R.id.my_order_list, 1);
+        assertEquals("Order no. 20261001", text(list.getChildAt(0), R.id.item_order_no));
+    }
+
+    @Test
     public void reservationsListedWithTheirDetailAndPay() {
         ReserveOrderActivity reservations = open(IdResources.account_reserve_area, ReserveOrderActivity.class);
         ListView list = list(reservations, IdResources.reserve_list_view, 2);
@@ -257,11 +265,13 @@ public class MemberJobsTest extends AccountTestBase {
 
     @Test
     public void favouritesListedByTypeAndOneRemoved() {
+        // newest first: Green tea (1) was favoured after Jasmine tea (3)
         for (String product : new String[]{"1", "3"}) {
             JsonObject favor = new JsonObject();
             favor.addProperty("memberId", "1");
             favor.addProperty("favorId", product);
             favor.addProperty("favorType", 1);
+            favor.addProperty("createdAt", "2026-12-0" + (product.equals("1") ? 2 : 1) + "T08:00:00.000Z");
             server().store().insert("favors", favor);
         }
         FavorActivity favorites = open(IdResources.account_favor_area, FavorActivity.class);
