@@ -38,7 +38,6 @@ final class CloudRoutes {
         r.post("/cloud/installations", call -> create(s, call, "_Installation"));
         r.put("/cloud/installations/{objectId}", call -> update(s, call, "_Installation"));
         r.get("/cloud/installations/{objectId}", call -> fetch(s, call, "_Installation"));
-        r.get("/cloud/installations", call -> query(s, call, "_Installation"));
 
         r.post("/cloud/files/{name}", call -> saveFile(s, call));
         // served without app headers, as image loaders fetch them by url
@@ -213,8 +212,8 @@ final class CloudRoutes {
         String type = call.header("Content-Type");
         JsonObject rec = new JsonObject();
         rec.addProperty("name", name);
-        rec.addProperty("url", "http://" + call.header("Host") + "/cloud/files/"
-                + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+        rec.addProperty("url", StubServer.get().url("cloud/files/"
+                + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")));
         rec.addProperty("contentType", type == null ? "application/octet-stream" : type);
         rec.addProperty("size", call.bodyBytes().length);
         rec.addProperty("unitType", call.queryInt("unitType", 0));
