@@ -21,7 +21,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 
         // Only "gcm" messages that carry extras are passed on. Every other message type is
         // dropped.
-        if (extras != null && !extras.isEmpty() && "gcm".equals(messageType)) {
+        if (!extras.isEmpty() && "gcm".equals(messageType)) {
             Intent bIntent = new Intent("com.dalvomex.push.intent.RECEIVE");
             // All extras are copied as they are to the new broadcast.
             bIntent.putExtras(intent.getExtras());

@@ -515,7 +515,7 @@ public class MLMessagesFragment extends ListFragment {
      */
     private void bindTextMessage(final MessageViewHolder viewholder, final MLMessage message) {
       String content = message.getContent();
-      if (content.startsWith("lasfaq://") && content.split("/").length > 4) {
+      if (content.startsWith("lasfaq://")) {
         String[] lasfaqArray = content.split("/");
         final String faqUrl =
             lasfaqArray[0] + "/" + lasfaqArray[1] + "/" + lasfaqArray[2] + "/" + lasfaqArray[3];

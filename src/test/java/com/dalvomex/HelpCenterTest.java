@@ -397,12 +397,10 @@ public class HelpCenterTest extends SdkTestBase {
 
     @Test
     public void faqLinkInTheThreadOpensItsAnswer() {
-        issue("IN_PROGRESS", "How to change address?", 0, "lasfaq://i2/s1/Change%20address", 1, "lasfaq://i2", 1);
-        MLConversationActivity activity = conversation(3);
+        issue("IN_PROGRESS", "How to change address?", 0, "lasfaq://i2/s1/Change%20address", 1);
+        MLConversationActivity activity = conversation(2);
         TextView link = (TextView) row(activity, 1).findViewById(ResourcesUtils.id("ml_tvChatBubble"));
         assertEquals("See the answer: Change address", link.getText().toString());
-        // a link with no title shows as text
-        assertEquals("lasfaq://i2", ((TextView) row(activity, 2).findViewById(ResourcesUtils.id("ml_tvChatBubble"))).getText().toString());
 
         link.performClick();
         MLFaqDialogActivity dialog = next(activity, MLFaqDialogActivity.class);

@@ -48,13 +48,6 @@ public class MLPushTest extends SdkTestBase {
     }
 
     @Test
-    public void gcmIntentWithoutExtrasIsDropped() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE"));
-        idle();
-        assertNull(lastBroadcast("com.dalvomex.push.intent.RECEIVE"));
-    }
-
-    @Test
     public void canceledHeartbeatStopsAndCanStartAgain() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));

@@ -35,11 +35,11 @@ public class MLParrot {
 
   /**
    * New options with the IM server's URLs, from the system properties dalvomex.im.url and
-   * dalvomex.im.socket.
+   * dalvomex.im.socket (this machine when unset).
    */
   public IMSocketService.Options getBaseOptions() {
-    return new IMSocketService.Options(System.getProperty("dalvomex.im.url"),
-        System.getProperty("dalvomex.im.socket"));
+    return new IMSocketService.Options(System.getProperty("dalvomex.im.url", "http://localhost:8080/im"),
+        System.getProperty("dalvomex.im.socket", "ws://localhost:8080/im/socket"));
   }
 
   /**

@@ -187,7 +187,8 @@ public class BuyingTest extends AppTestBase {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class).setup().visible().get();
         ListView list = confirm.findViewById(R.id.order_confirm_product);
         // the member's default address prices the freight: 6.00 + 1.00 for Jasmine tea's second piece
-        waitUntil(() -> text(confirm.findViewById(R.id.order_confirm_price_real)).equals("Pay ¥150.00"));
+        waitUntil(() -> text(confirm.findViewById(R.id.order_confirm_price_real)).equals("Pay ¥150.00")
+                && text(row(list, 2).findViewById(R.id.express_type)).equals("Free shipping"));
         assertEquals("Beijing-Beijing-Chaoyang-1 Jianguo Road", text(confirm.findViewById(R.id.order_confirm_input_address)));
         assertEquals("Freight ¥7.00", text(row(list, 1).findViewById(R.id.express_type)));
         assertEquals("Free shipping", text(row(list, 2).findViewById(R.id.express_type)));
