@@ -42,10 +42,6 @@ class SignCallback implements ResultCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable throwable) {
-        // 902: already signed in today.
-        if (throwable.getMessage() != null && throwable.getMessage().contains("902")) {
-            showSigned(activity, true);
-        }
         Logger.log("sign failed : " + throwable.getMessage());
     }
 }
