@@ -105,10 +105,8 @@ final class MemberRoutes {
             if (signedToday(s, member)) {
                 return Reply.error(400, 902, "already signed in today");
             }
-            int bonus = SIGN_BONUS;
             JsonObject o = new JsonObject();
-            o.addProperty("integral", integral(s, member, bonus, "sign"));
-            o.addProperty("bonus", bonus);
+            o.addProperty("integral", integral(s, member, SIGN_BONUS, "sign"));
             return Reply.json(o);
         });
 
