@@ -189,7 +189,7 @@ final class AccountRoutes {
         return publicView(s.update("members", str(member, "id"), changes));
     }
 
-    private static JsonObject publicView(JsonObject member) {
+    static JsonObject publicView(JsonObject member) {
         JsonObject o = member.deepCopy();
         o.remove("password");
         return o;
@@ -238,7 +238,7 @@ final class AccountRoutes {
         return app == null ? "" : str(app, key);
     }
 
-    private static JsonObject where(String key, String value) {
+    static JsonObject where(String key, String value) {
         JsonObject o = new JsonObject();
         o.addProperty(key, value);
         return o;

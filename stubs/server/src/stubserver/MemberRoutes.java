@@ -29,7 +29,7 @@ final class MemberRoutes {
     }
 
     static void register(Router r, Store s) {
-        r.get("/api/mems/{id}", call -> Reply.json(view(member(s, call))));
+        r.get("/api/mems/{id}", call -> Reply.json(AccountRoutes.publicView(member(s, call))));
 
         r.put("/api/mems/{id}", call -> {
             JsonObject changes = new JsonObject();
@@ -39,7 +39,7 @@ final class MemberRoutes {
                     changes.add(key, body.get(key));
                 }
             }
-            return Reply.json(view(s.update("members", id(member(s, call)), changes)));
+            return Reply.json(AccountRoutes.publicView(s.update("members", id(member(s, call)), changes)));
         });
 
         r.put("/api/files/icon", call -> {
@@ -54,7 +54,7 @@ final class MemberRoutes {
         });
 
         r.get("/api/files/{name}", call -> {
-            JsonObject file = s.findOne("files", where("name", call.param("name")));
+            JsonObject file = s.findOne("files", AccountRoutes.where("name", call.param("name")));
             if (file == null) {
                 return Reply.error(404, 404, "no file");
             }
@@ -69,7 +69,7 @@ final class MemberRoutes {
             return Reply.json(new JsonObject());
         });
 
-        r.get("/api/mems/{id}/budget", call -> page(s, call, "budgets", where("memberId", id(member(s, call)))));
+        r.get("/api/mems/{id}/budget", call -> page(s, call, "budgets", AccountRoutes.where("memberId", id(member(s, call)))));
 
         r.post("/api/mems/{id}/apply", call -> {
             JsonObject member = member(s, call);
@@ -92,7 +92,7 @@ final class MemberRoutes {
             return Reply.json(new JsonObject());
         });
 
-        r.get("/api/mems/{id}/integral", call -> page(s, call, "integrals", where("memberId", id(member(s, call)))));
+        r.get("/api/mems/{id}/integral", call -> page(s, call, "integrals", AccountRoutes.where("memberId", id(member(s, call)))));
 
         r.post("/api/mems/{id}/checkSign", call -> {
             JsonObject o = new JsonObject();
@@ -135,11 +135,11 @@ final class MemberRoutes {
         r.get("/api/reserves/order", call -> page(s, call, "reserveOrders", call.where()));
 
         r.get("/api/distributors", call -> {
-            JsonObject member = s.findOne("members", where("sessionToken", call.header("X-ML-Session-Token")));
+            JsonObject member = s.findOne("members", AccountRoutes.where("sessionToken", call.header("X-ML-Session-Token")));
             if (member == null) {
                 return Reply.error(401, 90100, "session expired");
             }
-            return page(s, call, "distributors", where("parentId", id(member)));
+            return page(s, call, "distributors", AccountRoutes.where("parentId", id(member)));
         });
 
         r.get("/api/mems/{id}/generateQRCode", call -> {
@@ -157,12 +157,6 @@ final class MemberRoutes {
             throw new Reply.Fail(Reply.error(404, 211, "no such member"));
         }
         return member;
-    }
-
-    private static JsonObject view(JsonObject member) {
-        JsonObject o = member.deepCopy();
-        o.remove("password");
-        return o;
     }
 
     private static Reply page(Store s, Call call, String coll, JsonObject where) {
@@ -206,7 +200,7 @@ final class MemberRoutes {
     }
 
     private static boolean signedToday(Store s, JsonObject member) {
-        JsonObject where = where("memberId", id(member));
+        JsonObject where = AccountRoutes.where("memberId", id(member));
         where.addProperty("type", "sign");
         where.addProperty("day", LocalDate.now(ZoneOffset.UTC).toString());
         return s.findOne("integrals", where) != null;
@@ -219,11 +213,5 @@ final class MemberRoutes {
 
     private static String id(JsonObject record) {
         return AccountRoutes.str(record, "id");
-    }
-
-    private static JsonObject where(String key, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty(key, value);
-        return o;
     }
 }
