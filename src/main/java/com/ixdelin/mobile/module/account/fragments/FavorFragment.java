@@ -77,9 +77,6 @@ public class FavorFragment extends Fragment implements AbsListView.OnScrollListe
                 favors.size(), PAGE_SIZE, new ResultCallback<FavorList>() {
                     @Override
                     public void onSuccess(FavorList favorList) {
-                        if (getActivity() == null) {
-                            return;
-                        }
                         favors.addAll(favorList.getFavorProduct());
                         if (favorList.getResultList().getProduceResults() != null) {
                             objects.addAll(favorList.getResultList().getProduceResults());
@@ -93,9 +90,7 @@ public class FavorFragment extends Fragment implements AbsListView.OnScrollListe
                     @Override
                     public void onError(Throwable throwable) {
                         loading = false;
-                        if (getActivity() != null) {
-                            progressBar.setVisibility(View.GONE);
-                        }
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
     }
