@@ -10,7 +10,6 @@ package com.ixdelin.mobile.stubs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import java.util.UUID;
 
@@ -32,14 +31,9 @@ public final class ProviderSignIn {
     }
 
     /**
-     * provider is "qq", "wechat" or "weibo"; appId the app's id at that provider (empty: not
-     * registered there, the sign-in fails).
+     * provider is "qq", "wechat" or "weibo"; appId the app's id at that provider.
      */
     public static void signIn(Context context, String provider, String appId, Listener listener) {
-        if (TextUtils.isEmpty(appId)) {
-            listener.onFailed();
-            return;
-        }
         SharedPreferences preferences = context.getSharedPreferences("provider_sign_in", Context.MODE_PRIVATE);
         String key = provider + ":" + appId;
         String accountId = preferences.getString(key, null);
