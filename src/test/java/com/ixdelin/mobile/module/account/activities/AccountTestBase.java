@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
@@ -42,10 +43,14 @@ abstract class AccountTestBase extends AppTestBase {
     }
 
     static void type(Activity activity, int id, String text) {
-        TextInputLayout input = activity.findViewById(id);
-        input.getEditText().setText(text);
-        input.getEditText().requestFocus();
-        shadowOf(activity).setCurrentFocus(input.getEditText());
+        enter(activity, ((TextInputLayout) activity.findViewById(id)).getEditText(), text);
+    }
+
+    /** Typing into a field, which then holds the screen's focus. */
+    static void enter(Activity activity, EditText field, String text) {
+        field.setText(text);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
     }
 
     static String error(Activity activity, int id) {

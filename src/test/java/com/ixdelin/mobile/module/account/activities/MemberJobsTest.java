@@ -69,13 +69,6 @@ public class MemberJobsTest extends AccountTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Typing into a field, which then holds the screen's focus. */
-    static void enter(Activity activity, EditText field, String text) {
-        field.setText(text);
-        field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
-    }
-
     static ListView list(Activity activity, int id, int rows) {
         ListView list = activity.findViewById(id);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == rows);

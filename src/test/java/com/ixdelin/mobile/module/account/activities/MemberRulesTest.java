@@ -42,9 +42,9 @@ public class MemberRulesTest extends AccountTestBase {
     @Test
     public void withdrawalAndExchangeStopAtTheBalanceAndThePoints() {
         FetchMoneyActivity fetch = start(FetchMoneyActivity.class);
-        MemberJobsTest.enter(fetch, fetch.amountInput, "123.46");
-        MemberJobsTest.enter(fetch, fetch.nameInput, "Alice");
-        MemberJobsTest.enter(fetch, fetch.cardInput, "6222000011112222");
+        enter(fetch, fetch.amountInput, "123.46");
+        enter(fetch, fetch.nameInput, "Alice");
+        enter(fetch, fetch.cardInput, "6222000011112222");
         click(fetch, IdResources.fetch_money_confirm);
         waitUntil(() -> "The withdrawal application failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fetch.isFinishing());
@@ -54,11 +54,11 @@ public class MemberRulesTest extends AccountTestBase {
         ExchangePointsActivity exchange = start(ExchangePointsActivity.class);
         waitUntil(() -> exchange.points == 800);
         for (String amount : new String[]{"8.01", "0.004"}) {
-            MemberJobsTest.enter(exchange, exchange.amountInput, amount);
+            enter(exchange, exchange.amountInput, amount);
             click(exchange, IdResources.exchange_btn);
             assertEquals("Enter an amount from 0.01 up to what your points allow", ShadowToast.getTextOfLatestToast());
         }
-        MemberJobsTest.enter(exchange, exchange.amountInput, "8");
+        enter(exchange, exchange.amountInput, "8");
         click(exchange, IdResources.exchange_btn);
         waitUntil(() -> member(PHONE).get("integral").getAsLong() == 0);
         assertEquals(12345 + 800, member(PHONE).get("balance").getAsLong());
