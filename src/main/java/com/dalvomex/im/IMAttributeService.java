@@ -1,7 +1,5 @@
 package com.dalvomex.im;
 
-import com.dalvomex.im.internal.JSONBuilder;
-
 import org.json.JSONObject;
 
 /**
@@ -27,7 +25,7 @@ public class IMAttributeService {
   public void setAttributes(String userId, JSONObject attributes) throws ParrotException {
     String url = String.format("%s/users/%s/attributes", baseUrl, userId);
     IMRequest request = IMRequest.builder().url(url)
-        .body(IMRequest.Body.from(JSONBuilder.wrap(attributes).build()))
+        .body(IMRequest.Body.from(attributes))
         .put().headers(IMHeaders.create()).build();
     requester.execute(request);
   }
@@ -35,7 +33,7 @@ public class IMAttributeService {
   public void setOrUpdateAttributes(String userId, JSONObject attributes) throws ParrotException {
     String url = String.format("%s/users/%s/attributes", baseUrl, userId);
     IMRequest request = IMRequest.builder().url(url)
-        .body(IMRequest.Body.from(JSONBuilder.wrap(attributes).build()))
+        .body(IMRequest.Body.from(attributes))
         .post().headers(IMHeaders.create()).build();
     requester.execute(request);
   }
