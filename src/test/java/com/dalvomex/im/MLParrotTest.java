@@ -2,7 +2,6 @@ package com.dalvomex.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -11,7 +10,6 @@ import com.dalvomex.im.entity.Message;
 import com.dalvomex.im.entity.MessageBuilder;
 import com.dalvomex.im.entity.MessageContent;
 import com.dalvomex.im.entity.MessageHistory;
-import com.dalvomex.im.entity.MessageSource;
 import android.support.design.widget.TextInputLayout;
 
 import com.dalvomex.MLInstallation;

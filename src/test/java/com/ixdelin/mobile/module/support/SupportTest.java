@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,13 +69,22 @@ public class SupportTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && badge.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("After-sales", "Order help", "Product advice"), names(list));
         assertEquals("1", badge.getText().toString());
-        assertEquals("Service", ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        assertEquals("Service", toolbar.getTitle().toString());
 
         activity.findViewById(R.id.support_btn_consult).performClick();
         assertEquals(MLConversationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, badge.getVisibility());
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertEquals(MLConversationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the toolbar's up arrow closes the screen
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test
