@@ -86,26 +86,18 @@ final class ProductRoutes {
             return page(s, "comments", where, call);
         });
 
-        // Shown comments per level ("2" good, "1" middle, "0" bad); a level outside 0..2 asks for
-        // all three.
+        // Shown comments per level ("2" good, "1" middle, "0" bad); the app asks with type 100,
+        // for all three.
         r.get("/api/products/{id}/comment/{type}", call -> {
-            int type = Integer.parseInt(call.param("type"));
             JsonObject counts = new JsonObject();
             for (int level = 2; level >= 0; level--) {
-                if (type == level || type < 0 || type > 2) {
-                    JsonObject where = new JsonObject();
-                    where.addProperty("productId", call.param("id"));
-                    where.addProperty("type", level);
-                    where.addProperty("status", 1);
-                    counts.addProperty(String.valueOf(level), s.count("comments", where));
-                }
+                JsonObject where = new JsonObject();
+                where.addProperty("productId", call.param("id"));
+                where.addProperty("type", level);
+                where.addProperty("status", 1);
+                counts.addProperty(String.valueOf(level), s.count("comments", where));
             }
             return Reply.json(counts);
-        });
-
-        r.get("/api/freight/template/{id}", call -> {
-            JsonObject t = s.get("freight", call.param("id"));
-            return t == null ? Reply.error(404, 404, "no such template") : Reply.json(t);
         });
 
         r.post("/api/freight/template/calc_fee", call -> {
