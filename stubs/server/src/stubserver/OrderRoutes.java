@@ -89,9 +89,6 @@ final class OrderRoutes {
             float integralFee = integral == 0 ? 0 : integral / rate;
             if (integral > 0) {
                 int balance = member != null && member.has("integral") ? member.get("integral").getAsInt() : 0;
-                if (balance < integral) {
-                    return Reply.error(400, 400, "not enough points");
-                }
                 JsonObject changes = new JsonObject();
                 changes.addProperty("integral", balance - integral);
                 s.update("members", call.param("memid"), changes);
