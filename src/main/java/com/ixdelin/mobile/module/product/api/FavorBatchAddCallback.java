@@ -7,8 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the batch favour response the way FavorAddCallback handles a single one, bypassing the
- * shared handlers.
+ * Delivers the batch favour response through the shared handlers.
  */
 class FavorBatchAddCallback implements Callback<FavorAddResponse> {
 
@@ -22,15 +21,11 @@ class FavorBatchAddCallback implements Callback<FavorAddResponse> {
 
     @Override
     public void onFailure(Call<FavorAddResponse> call, Throwable t) {
-        callback.onFailure(t);
+        service.handleFailure(t, callback);
     }
 
     @Override
     public void onResponse(Call<FavorAddResponse> call, Response<FavorAddResponse> response) {
-        if (response.isSuccessful() && response.body() != null) {
-            callback.onSuccess(response.body());
-        } else {
-            callback.onFailure(new Throwable("Request not success"));
-        }
+        service.handleResponse(response, callback);
     }
 }
