@@ -1,6 +1,8 @@
 package com.ixdelin.mobile.module.order;
 
 import static android.os.Looper.getMainLooper;
+import static com.ixdelin.mobile.module.product.BuyingTest.signIn;
+import static com.ixdelin.mobile.module.product.BuyingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
@@ -243,18 +244,5 @@ public class OrderJobsTest extends AppTestBase {
 
     private static int status(String id) {
         return server().store().get("orders", id).get("orderStatus").getAsInt();
-    }
-
-    private static void signIn() {
-        try {
-            LoginSessionManager.getInstance().saveLoginData(RuntimeEnvironment.getApplication(),
-                    server().store().get("members", "1").toString());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -291,7 +291,7 @@ public class BuyingTest extends AppTestBase {
     }
 
     /** Signs the seeded member in as sign-in does: its JSON stored as the session. */
-    static void signIn() {
+    public static void signIn() {
         try {
             LoginSessionManager.getInstance().saveLoginData(app(), server().store().get("members", "1").toString());
         } catch (Exception e) {
@@ -330,7 +330,7 @@ public class BuyingTest extends AppTestBase {
         return null;
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 }

@@ -20,7 +20,6 @@ import com.ixdelin.mobile.AppTestBase;
 import com.ixdelin.mobile.module.account.activities.SignInActivity;
 import com.ixdelin.mobile.module.common.activities.ImageSlideViewerActivity;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
-import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
 import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
 import com.ixdelin.mobile.module.product.activities.DetailWebviewActivity;
 import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
@@ -186,8 +185,7 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals(SignInActivity.class.getName(),
                 shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        LoginSessionManager.getInstance().saveLoginData(RuntimeEnvironment.getApplication(),
-                "{\"id\":\"1\",\"phone\":\"13800000001\",\"nickName\":\"Alice\",\"sessionToken\":\"seed-session-1\"}");
+        BuyingTest.signIn();
         ProductDetailActivity detail = loaded("1");
         assertEquals("Favourite", text(detail, R.id.add_favor_tv));
         detail.findViewById(R.id.add_favor).performClick();
