@@ -17,10 +17,10 @@ import java.util.UUID;
 /**
  * The SDK's cloud endpoints under /cloud/ (requests carry X-ML-AppId):
  * objects by class name at classes/{className}[/{objectId}] (POST creates, PUT updates with
- * "__op" AddRelation/RemoveRelation/Batch changes, GET fetches, GET on the class queries with
- * where (also {"$relatedTo":{"object":pointer,"key":..}}), order, skip, limit and answers
- * {"count","results"}); installations the same at installations[/{objectId}], a POST with a
- * known installationId updating that one; files at files/{name} (POST the bytes, answered
+ * "__op" AddRelation/RemoveRelation/Batch changes, GET on the class queries with where (also
+ * {"$relatedTo":{"object":pointer,"key":..}}) and answers {"count","results"}); installations at
+ * installations[/{objectId}] (POST, PUT and GET fetches), a POST with a known installationId
+ * updating that one; files at files/{name} (POST the bytes, answered
  * {"name","url"}; GET serves them); app events at analytics/events. Records live in the Store
  * under the class name ("_Installation", "_File", "_Event").
  */
@@ -32,7 +32,6 @@ final class CloudRoutes {
     static void register(Router r, Store s) {
         r.post("/cloud/classes/{className}", call -> create(s, call, call.param("className")));
         r.put("/cloud/classes/{className}/{objectId}", call -> update(s, call, call.param("className")));
-        r.get("/cloud/classes/{className}/{objectId}", call -> fetch(s, call, call.param("className")));
         r.get("/cloud/classes/{className}", call -> query(s, call, call.param("className")));
 
         r.post("/cloud/installations", call -> create(s, call, "_Installation"));
@@ -111,7 +110,7 @@ final class CloudRoutes {
         checkApp(call);
         synchronized (s) {
             JsonObject where = relatedTo(s, call.where());
-            List<JsonObject> found = s.find(cls, where, call.query("order"), call.queryInt("skip", 0), call.queryInt("limit", 0));
+            List<JsonObject> found = s.find(cls, where, null, 0, 0);
             List<JsonObject> results = new ArrayList<>();
             for (JsonObject rec : found) {
                 results.add(out(rec));
