@@ -14,15 +14,11 @@ import org.json.JSONObject;
  */
 public class ReceiptTask {
 
-    private final Request request;
-    private final MLCallback<JSONObject> subscriptionCallback;
-    private final VerifyReceiptCallback verifyCallback;
+    private final CallbackTask task;
 
-    private ReceiptTask(Request request, MLCallback<JSONObject> subscriptionCallback,
-                        VerifyReceiptCallback verifyCallback) {
-        this.request = request;
-        this.subscriptionCallback = subscriptionCallback;
-        this.verifyCallback = verifyCallback;
+    private ReceiptTask(Request request, MLCallback<JSONObject> callback) {
+        task = new CallbackTask(callback);
+        task.setRequest(request);
     }
 
     /**
@@ -30,28 +26,23 @@ public class ReceiptTask {
      */
     public static ReceiptTask forSubscription(String productId, String externalId,
                                               RequestCallback<JSONObject> callback) {
-        return new ReceiptTask(RequestFactory.createSubscriptionRequest(productId, externalId), callback, null);
+        return new ReceiptTask(RequestFactory.createSubscriptionRequest(productId, externalId), callback);
     }
 
-    public static ReceiptTask forVerification(MLReceipt receipt, VerifyReceiptCallback callback) {
-        return new ReceiptTask(RequestFactory.createReceiptVerificationRequest(receipt.toJson()), null, callback);
+    public static ReceiptTask forVerification(MLReceipt receipt, final VerifyReceiptCallback callback) {
+        return new ReceiptTask(RequestFactory.createReceiptVerificationRequest(receipt.toJson()),
+                new RequestCallback<JSONObject>() {
+                    @Override
+                    public void done(JSONObject result, MLException e) {
+                        MLCallback.deliver(callback, result == null ? null : result.optBoolean("valid"), e);
+                    }
+                });
     }
 
     /**
      * Runs on the calling thread; the callback gets the result on the main thread.
      */
     public void perform() {
-        JSONObject result = null;
-        MLException error = null;
-        try {
-            result = Request.toJson(request.perform());
-        } catch (MLException e) {
-            error = e;
-        }
-        if (verifyCallback != null) {
-            request.deliver(verifyCallback, result == null ? null : result.optBoolean("valid"), error);
-        } else {
-            request.deliver(subscriptionCallback, result, error);
-        }
+        task.execute();
     }
 }
