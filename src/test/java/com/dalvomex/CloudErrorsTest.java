@@ -48,10 +48,7 @@ public class CloudErrorsTest extends SdkTestBase {
 
     @Test
     public void unreachableServerIsAConnectionFailure() {
-        String url = System.getProperty("dalvomex.api.url");
-        System.setProperty("dalvomex.api.url", "http://127.0.0.1:1/cloud/");
-        try {
-            start();
+        withCloudUnreachable(() -> {
             AtomicReference<MLException> error = new AtomicReference<>();
             MLObject object = MLObject.createWithoutData("Book", null);
             DalvoMex.backgroundQueue.enqueue(() -> SaveTask.forSave(object, new SaveCallback() {
@@ -63,9 +60,6 @@ public class CloudErrorsTest extends SdkTestBase {
             waitUntil(() -> error.get() != null);
             assertTrue(error.get() instanceof MLServerException);
             assertEquals(MLException.CONNECTION_FAILED, error.get().getCode());
-        } finally {
-            System.setProperty("dalvomex.api.url", url);
-            start();
-        }
+        });
     }
 }

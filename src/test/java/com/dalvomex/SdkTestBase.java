@@ -1,5 +1,6 @@
 package com.dalvomex;
 
+import com.dalvomex.internal.TaskQueue;
 import com.ixdelin.mobile.AppTestBase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,10 +33,28 @@ public abstract class SdkTestBase extends AppTestBase {
         drainBackgroundQueue();
     }
 
+    /** Runs the body in a start of the app whose cloud cannot be reached; then starts it again. */
+    protected static void withCloudUnreachable(Runnable body) {
+        String url = System.getProperty("dalvomex.api.url");
+        System.setProperty("dalvomex.api.url", "http://127.0.0.1:1/cloud/");
+        try {
+            start();
+            body.run();
+        } finally {
+            System.setProperty("dalvomex.api.url", url);
+            start();
+        }
+    }
+
     /** Waits until the saves and fetches queued so far have run and delivered. */
     protected static void drainBackgroundQueue() {
+        drain(DalvoMex.backgroundQueue);
+    }
+
+    /** Waits until the tasks queued so far have run, then runs the main looper. */
+    protected static void drain(TaskQueue queue) {
         final AtomicBoolean drained = new AtomicBoolean();
-        DalvoMex.backgroundQueue.enqueue(() -> drained.set(true));
+        queue.enqueue(() -> drained.set(true));
         waitUntil(drained::get);
         idle();
     }
