@@ -46,18 +46,13 @@ final class MarketingRoutes {
 
         r.post("/cloud/receipts/verify", call -> {
             CloudRoutes.checkApp(call);
-            JsonObject body = call.jsonObject();
-            if (!body.has("platform") || !"Amazon".equals(body.get("platform").getAsString()) || !body.has("receipt")) {
-                return Reply.error(400, 400, "an Amazon receipt is needed");
-            }
-            byte[] receipt = Base64.getMimeDecoder().decode(body.get("receipt").getAsString());
+            byte[] receipt = Base64.getMimeDecoder().decode(call.jsonObject().get("receipt").getAsString());
             JsonObject purchase = new JsonParser().parse(new String(receipt, StandardCharsets.UTF_8)).getAsJsonObject();
             JsonObject where = new JsonObject();
             where.add("userId", purchase.get("userId"));
             where.add("receiptId", purchase.get("receiptId"));
             JsonObject o = new JsonObject();
-            o.addProperty("valid", purchase.has("userId") && purchase.has("receiptId")
-                    && s.findOne("_AmazonReceipt", where) != null);
+            o.addProperty("valid", s.findOne("_AmazonReceipt", where) != null);
             return Reply.json(o);
         });
 
@@ -75,13 +70,9 @@ final class MarketingRoutes {
 
         r.post("/cloud/push/register", call -> {
             CloudRoutes.checkApp(call);
-            JsonObject body = call.jsonObject();
-            if (!body.has("installationId")) {
-                return Reply.error(400, 400, "missing installationId");
-            }
             synchronized (s) {
                 JsonObject where = new JsonObject();
-                where.add("installationId", body.get("installationId"));
+                where.add("installationId", call.jsonObject().get("installationId"));
                 JsonObject device = s.findOne("_PushDevice", where);
                 if (device == null) {
                     device = where.deepCopy();
