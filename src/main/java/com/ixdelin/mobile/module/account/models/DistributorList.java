@@ -1,19 +1,9 @@
 package com.ixdelin.mobile.module.account.models;
 
-import java.util.List;
+import com.ixdelin.mobile.module.common.models.MaxResponse;
 
 /**
  * The distributors answer: count and results.
  */
-public class DistributorList {
-    private int count;
-    private List<Distributor> results;
-
-    public int getCount() {
-        return count;
-    }
-
-    public List<Distributor> getResults() {
-        return results;
-    }
+public class DistributorList extends MaxResponse<Distributor> {
 }

@@ -1,19 +1,9 @@
 package com.ixdelin.mobile.module.account.models;
 
-import java.util.List;
+import com.ixdelin.mobile.module.common.models.MaxResponse;
 
 /**
  * One page of reservations: count is the number on the server, results this page.
  */
-public class ReserveOrderList {
-    private int count;
-    private List<ReserveOrder> results;
-
-    public int getCount() {
-        return count;
-    }
-
-    public List<ReserveOrder> getResults() {
-        return results;
-    }
+public class ReserveOrderList extends MaxResponse<ReserveOrder> {
 }
