@@ -14,8 +14,6 @@ import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login
 import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_password_empty_error;
 import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_password_invalid_error;
 import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_password_safe_error;
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_empty_error;
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_invalid_error;
 
 /**
  * 注册/申请按钮点击事件: checks the form, then registers (or binds the phone to the third-party
@@ -31,18 +29,12 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = activity.telInput.getEditText().getText().toString().trim();
         String code = activity.verifyCodeInput.getEditText().getText().toString().trim();
         String password = activity.passwordInput.getEditText().getText().toString().trim();
-        activity.telInput.setError(null);
         activity.verifyCodeInput.setError(null);
         activity.passwordInput.setError(null);
-        if (TextUtils.isEmpty(phone)) {
-            activity.telInput.setError(activity.getString(fragment_login_tel_empty_error));
-            return;
-        }
-        if (!phone.matches("1\\d{10}")) {
-            activity.telInput.setError(activity.getString(fragment_login_tel_invalid_error));
+        String phone = activity.typedPhone(activity.telInput);
+        if (phone == null) {
             return;
         }
         if (TextUtils.isEmpty(code)) {

@@ -1,12 +1,9 @@
 package com.ixdelin.mobile.module.account.activities;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.ixdelin.mobile.module.account.api.AccountManager;
 
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_empty_error;
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_invalid_error;
 
 /**
  * Sends a code to the member's phone; the code and the new password go on ResetPasswordActivity.
@@ -21,16 +18,10 @@ class ForgetPasswordConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = activity.phoneInput.getEditText().getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            activity.phoneInput.setError(activity.getString(fragment_login_tel_empty_error));
+        String phone = activity.typedPhone(activity.phoneInput);
+        if (phone == null) {
             return;
         }
-        if (!phone.matches("1\\d{10}")) {
-            activity.phoneInput.setError(activity.getString(fragment_login_tel_invalid_error));
-            return;
-        }
-        activity.phoneInput.setError(null);
         activity.progressArea.setVisibility(View.VISIBLE);
         AccountManager.getInstance().validateAndSend(phone, new ForgetPasswordCodeCallback(activity, phone));
     }

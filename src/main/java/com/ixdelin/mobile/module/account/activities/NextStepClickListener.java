@@ -1,13 +1,10 @@
 package com.ixdelin.mobile.module.account.activities;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.ixdelin.mobile.module.account.api.AccountManager;
 
 import static com.ixdelin.mobile.module.account.StringResourceIds.activity_new_phone_no_same_error;
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_empty_error;
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_invalid_error;
 
 /**
  * Checks the new phone (not the current one, not taken by another member) before its code is
@@ -25,20 +22,14 @@ class NextStepClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = activity.phoneInput.getEditText().getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            activity.phoneInput.setError(activity.getString(fragment_login_tel_empty_error));
-            return;
-        }
-        if (!phone.matches("1\\d{10}")) {
-            activity.phoneInput.setError(activity.getString(fragment_login_tel_invalid_error));
+        String phone = activity.typedPhone(activity.phoneInput);
+        if (phone == null) {
             return;
         }
         if (phone.equals(currentPhone)) {
             activity.phoneInput.setError(activity.getString(activity_new_phone_no_same_error));
             return;
         }
-        activity.phoneInput.setError(null);
         activity.progressArea.setVisibility(View.VISIBLE);
         AccountManager.getInstance().checkPhoneExist(activity.userId, phone, new PhoneExistCallback(activity, phone));
     }

@@ -99,16 +99,10 @@ public class SignInActivity extends BaseAccountActivity implements View.OnClickL
     }
 
     private void signInWithPassword() {
-        String phone = telInput.getEditText().getText().toString().trim();
         String password = passwordInput.getEditText().getText().toString().trim();
-        telInput.setError(null);
         passwordInput.setError(null);
-        if (TextUtils.isEmpty(phone)) {
-            telInput.setError(getString(StringResourceIds.fragment_login_tel_empty_error));
-            return;
-        }
-        if (!phone.matches("1\\d{10}")) {
-            telInput.setError(getString(StringResourceIds.fragment_login_tel_invalid_error));
+        String phone = typedPhone(telInput);
+        if (phone == null) {
             return;
         }
         if (TextUtils.isEmpty(password)) {

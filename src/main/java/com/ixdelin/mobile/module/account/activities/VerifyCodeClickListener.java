@@ -1,10 +1,6 @@
 package com.ixdelin.mobile.module.account.activities;
 
-import android.text.TextUtils;
 import android.view.View;
-
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_empty_error;
-import static com.ixdelin.mobile.module.account.StringResourceIds.fragment_login_tel_invalid_error;
 
 /**
  * 获取验证码点击事件
@@ -19,16 +15,8 @@ class VerifyCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String phone = activity.telInput.getEditText().getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            activity.telInput.setError(activity.getString(fragment_login_tel_empty_error));
-            return;
+        if (activity.typedPhone(activity.telInput) != null) {
+            activity.requestVerifyCode();
         }
-        if (!phone.matches("1\\d{10}")) {
-            activity.telInput.setError(activity.getString(fragment_login_tel_invalid_error));
-            return;
-        }
-        activity.telInput.setError(null);
-        activity.requestVerifyCode();
     }
 }
