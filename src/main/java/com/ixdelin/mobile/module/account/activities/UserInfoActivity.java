@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalvomex.utils.FileHandles;
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.account.StringResourceIds;
@@ -35,8 +36,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -221,8 +220,7 @@ public class UserInfoActivity extends BaseAccountActivity implements View.OnClic
     }
 
     final File createImageFile() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        return new File(dir != null ? dir : getFilesDir(), "avatar.jpg");
+        return new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "avatar.jpg");
     }
 
     /**
@@ -259,17 +257,12 @@ public class UserInfoActivity extends BaseAccountActivity implements View.OnClic
             return;
         }
         if (requestCode == REQUEST_TAKE_PHOTO) {
-            progressView.setVisibility(View.VISIBLE);
-            try (InputStream in = new FileInputStream(new File(photoUri.getPath()))) {
-                byte[] picture = new byte[in.available()];
-                int read = 0;
-                while (read < picture.length) {
-                    read += in.read(picture, read, picture.length - read);
-                }
-                AccountManager.getInstance().uploadIcon(picture, new AvatarUploadCallback(this));
-            } catch (Exception e) {
-                progressView.setVisibility(View.GONE);
+            byte[] picture = FileHandles.absolute(new File(photoUri.getPath())).tryReadBytes();
+            if (picture == null) {
                 Logger.showToast(this, StringResourceIds.fragment_account_update_failed);
+            } else {
+                progressView.setVisibility(View.VISIBLE);
+                AccountManager.getInstance().uploadIcon(picture, new AvatarUploadCallback(this));
             }
         } else if (requestCode == REQUEST_SIGNATURE) {
             user.setSignature(data.getStringExtra("INTENT_KEY_SIGNATURE"));
