@@ -56,7 +56,7 @@ public class FavorListAdapter extends BaseAdapter {
         }
         FavorProduct object = null;
         for (FavorProduct candidate : objects) {
-            if (candidate.getId() != null && candidate.getId().equals(favors.get(position).getFavorId())) {
+            if (favors.get(position).getFavorId().equals(candidate.getId())) {
                 object = candidate;
             }
         }

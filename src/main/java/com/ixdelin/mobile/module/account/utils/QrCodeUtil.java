@@ -28,7 +28,7 @@ public class QrCodeUtil {
         BitMatrix matrix;
         try {
             matrix = new MultiFormatWriter().encode(content, format, width, height);
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (WriterException e) {
             return null;
         }
         int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
