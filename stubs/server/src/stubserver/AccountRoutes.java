@@ -75,18 +75,15 @@ final class AccountRoutes {
 
         r.post("/api/mems/thirdpartyLogin", call -> {
             JsonObject body = call.jsonObject();
-            JsonElement auth = body.get("authData");
-            if (auth == null || !auth.isJsonObject() || str(auth.getAsJsonObject(), "id").isEmpty()) {
-                return Reply.error(400, 400, "no auth data");
-            }
-            String thirdPartyId = str(body, "type") + ":" + str(auth.getAsJsonObject(), "id");
+            JsonObject auth = body.getAsJsonObject("authData");
+            String thirdPartyId = str(body, "type") + ":" + str(auth, "id");
             JsonObject member = s.findOne("members", where("thirdPartyId", thirdPartyId));
             if (member == null) {
                 // An anonymous member: it has no phone until the app binds one (verifyAnonymous);
                 // its nickname and avatar are the provider's.
                 JsonObject fresh = new JsonObject();
                 fresh.addProperty("thirdPartyId", thirdPartyId);
-                copy(auth.getAsJsonObject(), fresh, "nickName", "icon");
+                copy(auth, fresh, "nickName", "icon");
                 member = s.insert("members", fresh);
             }
             return Reply.json(signIn(s, member));
@@ -207,9 +204,6 @@ final class AccountRoutes {
 
     /** The SMS gateway: a new six-digit code for the phone replaces any earlier one. */
     private static void sendCode(Store s, String phone) {
-        if (phone.isEmpty()) {
-            throw new Reply.Fail(Reply.error(400, 400, "no phone"));
-        }
         JsonObject old = s.findOne("smsCodes", where("phone", phone));
         if (old != null) {
             s.delete("smsCodes", str(old, "id"));

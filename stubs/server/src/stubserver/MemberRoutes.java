@@ -74,8 +74,8 @@ final class MemberRoutes {
         r.post("/api/mems/{id}/apply", call -> {
             JsonObject member = member(s, call);
             JsonObject body = call.jsonObject();
-            long amount = body.has("applyBalance") ? body.get("applyBalance").getAsLong() : 0;
-            if (amount <= 0 || amount > member.get("balance").getAsLong()) {
+            long amount = body.get("applyBalance").getAsLong();
+            if (amount > member.get("balance").getAsLong()) {
                 return Reply.error(400, 400, "amount out of range");
             }
             JsonObject step = new JsonObject();
@@ -121,7 +121,7 @@ final class MemberRoutes {
             JsonObject member = member(s, call);
             long cents = call.jsonObject().get("balance").getAsLong();
             long points = (long) Math.ceil(cents * rate(s));
-            if (cents < 1 || points > member.get("integral").getAsLong()) {
+            if (points > member.get("integral").getAsLong()) {
                 return Reply.error(400, 400, "amount out of range");
             }
             synchronized (s) {

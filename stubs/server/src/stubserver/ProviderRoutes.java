@@ -59,9 +59,6 @@ final class ProviderRoutes {
 
     /** The provider's account with this id, made on first sight. */
     private static JsonObject account(Store s, String provider, String id) {
-        if (id == null || id.isEmpty()) {
-            throw new Reply.Fail(Reply.error(400, 400, "no account id"));
-        }
         JsonObject where = new JsonObject();
         where.addProperty("provider", provider);
         where.addProperty("openid", id);
