@@ -193,7 +193,7 @@ final class AccountRoutes {
     }
 
     static JsonObject memberByPhone(Store s, String phone) {
-        return phone.isEmpty() ? null : s.findOne("members", where("phone", phone));
+        return s.findOne("members", where("phone", phone));
     }
 
     private static void checkPhoneFree(Store s, String phone) {
@@ -216,7 +216,7 @@ final class AccountRoutes {
 
     private static void checkCode(Store s, String phone, String code) {
         JsonObject sms = s.findOne("smsCodes", where("phone", phone));
-        if (sms == null || code.isEmpty() || !code.equals(str(sms, "code"))) {
+        if (sms == null || !code.equals(str(sms, "code"))) {
             throw new Reply.Fail(Reply.error(400, 301, "wrong sms code"));
         }
     }
