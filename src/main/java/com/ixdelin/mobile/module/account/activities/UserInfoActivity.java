@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseAccountActivity implements View.OnClic
 
     final void showSex() {
         String[] sexes = getResources().getStringArray(R.array.maccount_sexes);
-        sexView.setText(user.getSex() > 0 && user.getSex() <= sexes.length ? sexes[user.getSex() - 1] : "");
+        sexView.setText(user.getSex() > 0 ? sexes[user.getSex() - 1] : "");
     }
 
     /**
