@@ -80,18 +80,11 @@ public final class Call {
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    /**
-     * The "where" query parameter parsed as a JSON object; an empty object if absent or blank.
-     * Tolerates a value that was percent-encoded twice.
-     */
+    /** The "where" query parameter parsed as a JSON object; an empty object if absent or blank. */
     public JsonObject where() {
         String w = query.get("where");
         if (w == null || w.trim().isEmpty() || w.trim().equals("null")) return new JsonObject();
-        w = w.trim();
-        if (!w.startsWith("{") && w.contains("%")) w = decode(w, true).trim();
-        JsonElement e = new JsonParser().parse(w);
-        if (!e.isJsonObject()) throw new IllegalArgumentException("where is not a JSON object: " + w);
-        return e.getAsJsonObject();
+        return new JsonParser().parse(w).getAsJsonObject();
     }
 
     static Map<String, String> parseForm(String raw) {

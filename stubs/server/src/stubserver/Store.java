@@ -34,9 +34,7 @@ public final class Store {
     /** Replaces everything with deep copies of seed.collections (records go through insert()). */
     public synchronized void load(JsonObject seed) {
         colls.clear();
-        JsonElement c = seed == null ? null : seed.get("collections");
-        if (c == null || !c.isJsonObject()) return;
-        for (Entry<String, JsonElement> e : c.getAsJsonObject().entrySet()) {
+        for (Entry<String, JsonElement> e : seed.getAsJsonObject("collections").entrySet()) {
             list(e.getKey());
             for (JsonElement rec : e.getValue().getAsJsonArray()) {
                 insert(e.getKey(), rec.getAsJsonObject());
@@ -170,9 +168,8 @@ public final class Store {
     }
 
     /**
-     * Whether rec satisfies where (null or empty = true). Supports equality, $eq, $ne, $in, $nin,
-     * $like (SQL LIKE, % and _, case-insensitive), $gt/$gte/$lt/$lte, $exists, and top-level
-     * $or/$and. Numbers compare numerically and equal their string form. When the field holds an
+     * Whether rec satisfies where (null or empty = true). Supports equality, $ne, $in, $like (SQL
+     * LIKE, % and _, case-insensitive), $gt/$lt, and top-level $or/$and. Numbers compare numerically and equal their string form. When the field holds an
      * array, equality/$in/$like/comparisons match if any element does.
      */
     public static boolean matches(JsonObject rec, JsonObject where) {
@@ -230,19 +227,14 @@ public final class Store {
 
     private static boolean op(JsonElement v, String op, JsonElement arg) {
         switch (op) {
-            case "$eq": return any(v, x -> eq(x, arg));
             case "$ne": return !any(v, x -> eq(x, arg));
             case "$in": return any(v, x -> in(x, arg));
-            case "$nin": return !any(v, x -> in(x, arg));
-            case "$exists": return (v != null) == arg.getAsBoolean();
             case "$like": {
                 Pattern p = like(arg.getAsString());
                 return any(v, x -> x != null && x.isJsonPrimitive() && p.matcher(x.getAsString()).matches());
             }
             case "$gt": return any(v, x -> x != null && compare(x, unwrap(arg)) > 0);
-            case "$gte": return any(v, x -> x != null && compare(x, unwrap(arg)) >= 0);
             case "$lt": return any(v, x -> x != null && compare(x, unwrap(arg)) < 0);
-            case "$lte": return any(v, x -> x != null && compare(x, unwrap(arg)) <= 0);
             default: throw new IllegalArgumentException("stub Store: unsupported where operator " + op);
         }
     }
