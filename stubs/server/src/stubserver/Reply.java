@@ -59,10 +59,8 @@ public final class Reply {
 
     void send(HttpExchange ex) throws IOException {
         if (contentType != null) ex.getResponseHeaders().set("Content-Type", contentType);
-        boolean noBody = body.length == 0 || status == 204 || status == 304
-                || "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, noBody ? -1 : body.length);
-        if (!noBody) {
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }

@@ -12,7 +12,6 @@ import java.util.Map;
  * Method + path-pattern routing. Patterns look like {@code /api/products/{id}}; a literal segment
  * beats a {@code {param}} segment at the first position where two matching patterns differ, so
  * {@code /api/products/tags} wins over {@code /api/products/{id}}. Trailing slashes are ignored.
- * Registering the same method and pattern shape twice throws, so clashes between areas show up.
  */
 public final class Router {
 
@@ -45,26 +44,12 @@ public final class Router {
         boolean isParam(int i) {
             return segs[i].startsWith("{") && segs[i].endsWith("}");
         }
-
-        String shape() {
-            StringBuilder sb = new StringBuilder(method);
-            for (int i = 0; i < segs.length; i++) {
-                sb.append('/').append(isParam(i) ? "{}" : segs[i]);
-            }
-            return sb.toString();
-        }
     }
 
     private final List<Route> routes = new ArrayList<>();
 
     public synchronized void route(String method, String pattern, Handler h) {
-        Route r = new Route(method.toUpperCase(Locale.ROOT), split(pattern), h);
-        for (Route o : routes) {
-            if (o.shape().equals(r.shape())) {
-                throw new IllegalStateException("duplicate stub route " + method + " " + pattern);
-            }
-        }
-        routes.add(r);
+        routes.add(new Route(method.toUpperCase(Locale.ROOT), split(pattern), h));
     }
 
     public void get(String pattern, Handler h) { route("GET", pattern, h); }

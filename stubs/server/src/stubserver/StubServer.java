@@ -2,7 +2,6 @@
 // in tests and the start command. It runs in the same JVM on a free loopback port.
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -82,10 +81,9 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
-    /** "http://127.0.0.1:PORT/" + path (a leading slash on path is dropped). */
+    /** "http://127.0.0.1:PORT/" + path. */
     public String url(String path) {
-        String p = path == null ? "" : path.startsWith("/") ? path.substring(1) : path;
-        return "http://127.0.0.1:" + port() + "/" + p;
+        return "http://127.0.0.1:" + port() + "/" + path;
     }
 
     public Store store() {
@@ -100,21 +98,15 @@ public final class StubServer {
         store.load(seed);
     }
 
-    /** {@code <root>/stubs/server/data}; root is -Dstubserver.root or else user.dir. */
+    /** {@code stubs/server/data} of the project the JVM runs in (user.dir). */
     public static Path dataDir() {
-        String root = System.getProperty("stubserver.root", System.getProperty("user.dir"));
-        return Paths.get(root, "stubs", "server", "data");
+        return Paths.get(System.getProperty("user.dir"), "stubs", "server", "data");
     }
 
     private static JsonObject readSeed() {
         Path file = dataDir().resolve("seed.json");
-        if (!Files.isRegularFile(file)) {
-            throw new IllegalStateException("stub server seed not found at " + file.toAbsolutePath()
-                    + " (run from the project root or set -Dstubserver.root)");
-        }
         try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            JsonElement e = new JsonParser().parse(r);
-            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            return new JsonParser().parse(r).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);
         }
