@@ -33,10 +33,8 @@ unpack() { # $1 = directory of AARs, $2 = where their classes go
 }
 unpack $t/aars $t/classes
 unpack $t/test-aars $t/test-classes
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$packages" \
     -J $t/generated-sources/r -F $t/resources.ap_
