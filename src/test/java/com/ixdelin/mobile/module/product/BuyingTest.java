@@ -182,8 +182,9 @@ public class BuyingTest extends AppTestBase {
         cart().addProduct(line("3", 2200, 2, "1"));
         cart().addProduct(line("6", 9900, 1, "2"));
         ProductData unchecked = line("4", 3600, 1, "1");
-        unchecked.setChecked(false);
         cart().addProduct(unchecked);
+        unchecked.setChecked(false);
+        cart().updateProduct(unchecked);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class).setup().visible().get();
         ListView list = confirm.findViewById(R.id.order_confirm_product);
         // the member's default address prices the freight: 6.00 + 1.00 for Jasmine tea's second piece
@@ -275,7 +276,7 @@ public class BuyingTest extends AppTestBase {
         return orders;
     }
 
-    /** A checked cart line of a seeded product, freight template freightId. */
+    /** A cart line of a seeded product, freight template freightId. */
     static ProductData line(String id, long price, int count, String freightId) {
         ProductData data = new ProductData();
         data.setId(id);
@@ -286,7 +287,6 @@ public class BuyingTest extends AppTestBase {
         data.setStock(50);
         data.setStockControl(1);
         data.setValid(true);
-        data.setChecked(true);
         return data;
     }
 

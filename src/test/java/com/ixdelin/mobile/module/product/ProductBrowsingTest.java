@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.product.activities.ProductAllTypeActivity;
+import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.activities.ProductsActivity;
 import com.ixdelin.mobile.module.product.activities.SearchActivity;
 import com.ixdelin.mobile.module.product.fragments.ProductFragment;
@@ -102,6 +104,14 @@ public class ProductBrowsingTest extends AppTestBase {
         RecyclerView modules = main.findViewById(R.id.type_module_types_recyclerview);
         // Tea first: its row of banner products, then its 6 products newest first
         waitUntil(() -> types.getCount() == 5 && modules.getAdapter().getItemCount() == 7);
+        // a top product and the second newest product each open their details
+        layout();
+        ((ViewGroup) modules.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        modules.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent newest = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), newest.getComponent().getClassName());
+        assertEquals("3", newest.getStringExtra("id"));
 
         types.performItemClick(null, 3, 3);
         waitUntil(() -> modules.getAdapter().getItemCount() == 11);

@@ -21,6 +21,7 @@ import com.ixdelin.mobile.module.account.activities.SignInActivity;
 import com.ixdelin.mobile.module.common.activities.ImageSlideViewerActivity;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
 import com.ixdelin.mobile.module.common.widget.wheel.WheelView;
+import com.ixdelin.mobile.module.product.activities.CartActivity;
 import com.ixdelin.mobile.module.product.activities.DetailWebviewActivity;
 import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.activities.ReviewActivity;
@@ -55,6 +56,8 @@ public class ProductDetailTest extends AppTestBase {
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, opened).setup().visible().get();
         RecyclerView comments = detail.findViewById(R.id.product_comment_recyclerview);
         waitUntil(() -> text(detail, R.id.title).equals("Green tea") && comments.getAdapter().getItemCount() == 3);
+        // the layout's own title alone: no app label in the action bar
+        assertEquals("", detail.getSupportActionBar().getTitle());
         // the first SKU (S) is chosen: its price and stock
         assertEquals("¥25.00", text(detail, R.id.price));
         assertEquals("In stock: 25", text(detail, R.id.stock));
@@ -134,6 +137,11 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals(4200, line.getPrice());
         assertEquals(2, line.getCount());
         assertEquals("4", text(tea, R.id.cart_num));
+        // the cart opens with both lines ticked: summed and checked out
+        CartActivity cartScreen = Robolectric.buildActivity(CartActivity.class, shadowOf(tea).getNextStartedActivity())
+                .setup().visible().get();
+        waitUntil(() -> text(cartScreen, R.id.total_pay).equals("Sum ¥128.00"));
+        assertEquals("Checkout (4)", text(cartScreen, R.id.pay_button));
     }
 
     @Test

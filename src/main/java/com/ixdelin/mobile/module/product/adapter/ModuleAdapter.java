@@ -1,6 +1,7 @@
 package com.ixdelin.mobile.module.product.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.ixdelin.mobile.module.product.ProductDrawable;
 import com.ixdelin.mobile.module.product.R;
 import com.ixdelin.mobile.module.product.StringResourceIds;
 import com.ixdelin.mobile.module.product.ViewIds;
+import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.models.Product;
 
 import java.util.List;
@@ -92,7 +94,16 @@ public class ModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void bindProduct(View view, Product product) {
+    private void bindProduct(View view, final Product product) {
+        // Like every other product list, a tap opens the product's details by its id.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ProductDetailActivity.class);
+                intent.putExtra("id", product.getId());
+                context.startActivity(intent);
+            }
+        });
         ((TextView) view.findViewById(ViewIds.product_title)).setText(product.getTitle());
         TextView price = (TextView) view.findViewById(ViewIds.product_price);
         price.setText(String.format(context.getString(StringResourceIds.product_price), DensityUtil.formatPrice(product.getPrice())));

@@ -42,7 +42,11 @@ public class CartManager {
         return products;
     }
 
+    /**
+     * Adds a line ticked, so that the cart sums it and checks it out until the user unticks it.
+     */
     public void addProduct(ProductData productData) {
+        productData.setChecked(true);
         products.add(productData);
         save();
     }

@@ -89,11 +89,11 @@ public class MemberJobsTest extends AccountTestBase {
     @Test
     public void pointsSignInDailyExchangeForBalanceAndShowTheHistory() {
         MyPointsActivity points = open(IdResources.account_integral_area, MyPointsActivity.class);
-        assertEquals("200 points", points.currentPointsView.getText().toString());
+        assertEquals("200 P", points.currentPointsView.getText().toString());
         waitUntil(() -> points.signButton.isEnabled() && points.extraInfo != null);
         click(points, IdResources.my_points_sign_btn);
         waitUntil(() -> !points.signButton.isEnabled());
-        assertEquals("205 points", points.currentPointsView.getText().toString());
+        assertEquals("205 P", points.currentPointsView.getText().toString());
 
         click(points, IdResources.my_points_exchange);
         ExchangePointsActivity exchange = next(ExchangePointsActivity.class);
@@ -118,7 +118,7 @@ public class MemberJobsTest extends AccountTestBase {
     public void balanceTopUpIsUnpaidWithdrawalIsAnApplicationBothInTheHistory() {
         ActivityController<MyBalanceActivity> balance = Robolectric.buildActivity(MyBalanceActivity.class,
                 open(IdResources.account_balance_area)).setup();
-        assertEquals("123.45 yuan", text(balance.get().getWindow().getDecorView(), IdResources.my_balance));
+        assertEquals("123.45 ¥", text(balance.get().getWindow().getDecorView(), IdResources.my_balance));
 
         click(balance.get(), IdResources.my_balance_in_btn);
         FillMoneyActivity fill = next(FillMoneyActivity.class);
@@ -130,7 +130,7 @@ public class MemberJobsTest extends AccountTestBase {
 
         click(balance.get(), IdResources.my_balance_out_btn);
         FetchMoneyActivity fetch = next(FetchMoneyActivity.class);
-        assertEquals("You can withdraw up to 123.45 yuan", text(fetch.getWindow().getDecorView(), IdResources.fetch_money_available_money));
+        assertEquals("You can withdraw up to 123.45 ¥", text(fetch.getWindow().getDecorView(), IdResources.fetch_money_available_money));
         enter(fetch, fetch.amountInput, "0.29");
         enter(fetch, fetch.nameInput, "Alice");
         enter(fetch, fetch.cardInput, "6222000011112222");
@@ -138,7 +138,7 @@ public class MemberJobsTest extends AccountTestBase {
         waitUntil(fetch::isFinishing);
         assertEquals(12345 - 29, member(PHONE).get("balance").getAsLong());
         balance.pause().resume();
-        waitUntil(() -> "123.16 yuan".equals(text(balance.get().getWindow().getDecorView(), IdResources.my_balance)));
+        waitUntil(() -> "123.16 ¥".equals(text(balance.get().getWindow().getDecorView(), IdResources.my_balance)));
 
         click(balance.get(), IdResources.right);
         BalanceInOutListActivity history = next(BalanceInOutListActivity.class);
