@@ -33,6 +33,8 @@ final class AccountRoutes {
             useCode(s, phone, str(body, "code"));
             JsonObject member = new JsonObject();
             copy(body, member, "phone", "password", "customAttr");
+            member.addProperty("balance", 0);
+            member.addProperty("integral", 0);
             return Reply.json(signIn(s, s.insert("members", member)));
         });
 
@@ -84,6 +86,8 @@ final class AccountRoutes {
                 JsonObject fresh = new JsonObject();
                 fresh.addProperty("thirdPartyId", thirdPartyId);
                 copy(auth, fresh, "nickName", "icon");
+                fresh.addProperty("balance", 0);
+                fresh.addProperty("integral", 0);
                 member = s.insert("members", fresh);
             }
             return Reply.json(signIn(s, member));

@@ -40,6 +40,11 @@ final class ImRoutes {
             found(s.update(GROUPS, call.param("id"), call.jsonObject()));
             return null;
         });
+        route(r, "DELETE", "/im/groups/{id}", call -> {
+            found(s.get(GROUPS, call.param("id")));
+            s.delete(GROUPS, call.param("id"));
+            return null;
+        });
         route(r, "GET", "/im/groups/{id}", call -> {
             JsonObject g = found(s.get(GROUPS, call.param("id"))).deepCopy();
             List<JsonObject> recent = history(s, chatsOf(1, g.get("id").getAsString()), Long.MAX_VALUE, 1);
@@ -65,6 +70,12 @@ final class ImRoutes {
             return chats(s, call, chatsOf(1, call.param("id")));
         });
         attributes(r, s, "/im/groups/{id}/attributes", GROUPS);
+        route(r, "DELETE", "/im/groups/{id}/attributes", call -> {
+            synchronized (s) {
+                found(s.get(GROUPS, call.param("id"))).remove("attributes");
+            }
+            return null;
+        });
         attributes(r, s, "/im/users/{id}/attributes", ImSocket.USERS);
 
         route(r, "POST", "/im/users/{id}/friends/{friendId}", call -> {

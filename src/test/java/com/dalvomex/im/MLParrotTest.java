@@ -2,6 +2,7 @@ package com.dalvomex.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 
@@ -182,6 +183,10 @@ public class MLParrotTest extends AppTestBase {
         parrot.updateGroupAttributes(group.getId(), new JSONObject().put("size", 3), updated);
         updated.await();
         assertEquals("{\"color\":\"red\",\"size\":3}", groups.getAttributes(group.getId()).toString());
+        groups.deleteAttributes(group.getId());
+        assertEquals("{}", groups.getAttributes(group.getId()).toString());
+        groups.deleteGroup(group.getId());
+        assertThrows(ParrotException.class, () -> groups.getGroupInfo(group.getId()));
     }
 
     @Test

@@ -134,6 +134,13 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals(member("13900000002").get("id").getAsString(), LoginSessionManager.getInstance().getUserId(register));
         shadowOf(signIn).receiveResult(new Intent(signIn, RegisterActivity.class), Activity.RESULT_OK, null);
         assertTrue(signIn.isFinishing());
+
+        // the new member starts with no points and signs in for today's
+        MyPointsActivity points = start(MyPointsActivity.class);
+        assertEquals("0 P", points.currentPointsView.getText().toString());
+        waitUntil(() -> points.signButton.isEnabled());
+        click(points, IdResources.my_points_sign_btn);
+        waitUntil(() -> "5 P".equals(points.currentPointsView.getText().toString()));
     }
 
     @Test
