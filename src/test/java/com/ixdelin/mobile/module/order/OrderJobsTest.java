@@ -167,12 +167,20 @@ public class OrderJobsTest extends AppTestBase {
         View teaSet = rows.getAdapter().getView(1, null, rows);
         ((RatingBar) teaSet.findViewById(R.id.item_comment_rate)).setRating(3);
         ((EditText) teaSet.findViewById(R.id.item_comment_edit)).setText("Cups chip easily.");
+        // the comments are saved but the order is out of reach for a moment: told, and the retry
+        // only marks the order commented
+        JsonObject received = server().store().get("orders", "4").deepCopy();
+        server().store().delete("orders", "4");
+        comment.findViewById(R.id.comment_confirm).performClick();
+        waitUntil(() -> "Could not submit the review".equals(ShadowToast.getTextOfLatestToast()));
+        server().store().insert("orders", received);
         comment.findViewById(R.id.comment_confirm).performClick();
         waitUntil(comment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         assertEquals(5, status("4"));
         JsonObject where = new JsonObject();
         where.addProperty("productId", "6");
+        assertEquals(1, server().store().find("comments", where, null, 0, 0).size());
         JsonObject posted = server().store().findOne("comments", where);
         assertEquals("Cups chip easily.", posted.get("content").getAsString());
         assertEquals(1, posted.get("type").getAsInt());
@@ -180,6 +188,22 @@ public class OrderJobsTest extends AppTestBase {
 
         shadowOf(detail).receiveResult(review, Activity.RESULT_OK, null);
         assertEquals("Delete order", text(detail.findViewById(R.id.order_detail_btn1)));
+    }
+
+    /** Back from paying, both detail screens show the order paid and offer no payment again. */
+    @Test
+    public void aPaidOrderIsNotOfferedForPaymentAgain() {
+        signIn();
+        for (Class<? extends Activity> type : List.of(OrderDetailActivity.class,
+                com.ixdelin.mobile.module.product.activities.OrderDetailActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("intent_order_id_key", "1");
+            Activity detail = Robolectric.buildActivity(type, intent).setup().visible().get();
+            waitUntil(() -> text(detail.findViewById(R.id.order_detail_btn2)).equals("Pay"));
+            detail.findViewById(R.id.order_detail_btn2).performClick();
+            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
+            assertEquals("To ship", text(detail.findViewById(R.id.order_detail_state)));
+            assertEquals("Buy again", text(detail.findViewById(R.id.order_detail_btn2)));
+        }
     }
 
     /** What the detail screen offers for each status, and what a refused change leaves. */

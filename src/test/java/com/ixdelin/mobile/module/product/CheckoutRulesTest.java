@@ -110,6 +110,21 @@ public class CheckoutRulesTest extends AppTestBase {
         assertEquals(View.GONE, points.findViewById(R.id.order_confirm_pay_type_area).getVisibility());
         points.findViewById(R.id.order_confirm_btn).performClick();
         assertEquals("Only points can pay for this order", ShadowToast.getTextOfLatestToast());
+
+        // 500 points pay the whole 20.00: nothing is owed, so the order waits for shipping
+        cart().removeProduct(cart().getProducts().get(0));
+        ProductData byPoints = line("6", 2000, 1, "2");
+        byPoints.setIntegralExchangePermit(true);
+        byPoints.setIntegralExchangeScale(100);
+        cart().addProduct(byPoints);
+        JsonObject member = new JsonObject();
+        member.addProperty("integral", 500);
+        server().store().update("members", "1", member);
+        signIn();
+        SwitchedCheckout paid = open(SwitchedCheckout.class);
+        paid.findViewById(R.id.order_confirm_btn).performClick();
+        waitUntil(paid::isFinishing);
+        assertEquals(2, server().store().all("orders").get(2).get("orderStatus").getAsInt());
     }
 
     /** Tea set at 19.99 (free shipping), and Cold brew, which points may pay wholly. */

@@ -2,6 +2,7 @@ package com.ixdelin.mobile.module.product;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,13 +26,19 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixdelin.mobile.AppTestBase;
 import com.ixdelin.mobile.module.common.activities.MainActivity;
+import com.ixdelin.mobile.module.product.activities.CartActivity;
+import com.ixdelin.mobile.module.product.activities.ProductActivity;
 import com.ixdelin.mobile.module.product.activities.ProductAllTypeActivity;
 import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.activities.ProductsActivity;
 import com.ixdelin.mobile.module.product.activities.SearchActivity;
+import com.ixdelin.mobile.module.product.activities.TypeModuleActivity;
+import com.ixdelin.mobile.module.product.api.ProductApi;
+import com.ixdelin.mobile.module.product.api.ProductService;
 import com.ixdelin.mobile.module.product.fragments.ProductFragment;
 import com.ixdelin.mobile.module.product.models.Product;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The browsing jobs against the seeded catalogue: home, categories, a category's products and
@@ -142,7 +153,16 @@ public class ProductBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void categoryProductsSortSixWaysAndPage() {
+    public void recreatedScreensSetUpTheirToolbarAgain() {
+        for (Class<? extends AppCompatActivity> type : List.of(ProductActivity.class, TypeModuleActivity.class, CartActivity.class)) {
+            AppCompatActivity screen = Robolectric.buildActivity(type).setup().recreate().get();
+            idle();
+            assertNotNull(type.getSimpleName(), screen.getSupportActionBar());
+        }
+    }
+
+    @Test
+    public void categoryProductsSortSixWaysAndPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class)
                 .putExtra("id", "4");
         ProductsActivity activity = Robolectric.buildActivity(ProductsActivity.class, intent).setup().visible().get();
@@ -160,6 +180,12 @@ public class ProductBrowsingTest extends AppTestBase {
             assertEquals(11, list.getCount());
         }
 
+        // a next page that fails keeps what is shown, and the next scroll asks again
+        goOffline();
+        scrollToEnd(list);
+        waitUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(11, list.getCount());
+        goOnline();
         scrollToEnd(list);
         waitUntil(() -> list.getCount() == 12);
         assertEquals("Latte powder", title(list, 10));
@@ -170,7 +196,7 @@ public class ProductBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void searchByKeywordFilterByTagAndSort() {
+    public void searchByKeywordFilterByTagAndSort() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         assertEquals("No search history",
                 ((TextView) activity.findViewById(R.id.search_history_title)).getText().toString());
@@ -185,6 +211,11 @@ public class ProductBrowsingTest extends AppTestBase {
         // "e" is in 13 titles: two pages
         search(input, "e");
         waitUntil(() -> results.getCount() == 11);
+        goOffline();
+        scrollToEnd(results);
+        waitUntil(() -> activity.findViewById(R.id.search_progress).getVisibility() == View.GONE);
+        assertEquals(11, results.getCount());
+        goOnline();
         scrollToEnd(results);
         waitUntil(() -> results.getCount() == 14);
 
@@ -222,6 +253,20 @@ public class ProductBrowsingTest extends AppTestBase {
         SearchActivity cleared = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         assertEquals(List.of(), history(cleared));
         assertEquals(View.GONE, cleared.findViewById(R.id.search_history_clear).getVisibility());
+    }
+
+    /** A network failure: product requests go to a closed port until goOnline. */
+    private static void goOffline() throws Exception {
+        Field api = ProductService.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(ProductService.getInstance(), new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ProductApi.class));
+    }
+
+    private static void goOnline() throws Exception {
+        Field instance = ProductService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void search(EditText input, String keyword) {

@@ -178,6 +178,14 @@ public class ProductDetailTest extends AppTestBase {
         black.findViewById(R.id.add_to_cart).performClick();
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
         assertEquals(1, CartManager.getInstance(black).getProducts().size());
+
+        // with two attributes, each value is named by its own attribute
+        server().store().update("products", "1", new com.google.gson.JsonParser().parse("{\"customAttr\":["
+                + "{\"text\":\"Size\",\"val\":[{\"id\":\"11\",\"val\":\"S\"}]},"
+                + "{\"text\":\"Colour\",\"val\":[{\"id\":\"21\",\"val\":\"Green\"}]}],"
+                + "\"customAttrs\":[{\"attrs\":[\"S\",\"Green\"],\"ids\":[\"11\",\"21\"],\"price\":2500,\"stock\":25}]}")
+                .getAsJsonObject());
+        assertEquals("Size:S，Colour:Green，1 pcs", text(loaded("1"), R.id.attr_title));
     }
 
     @Test

@@ -22,6 +22,7 @@ public class CommentActivity extends BaseOrderActivity {
     public Button submitButton;
     public ProgressBar loadingView;
     public String orderId;
+    boolean commentsSaved;
     ArrayList<ProductData> productList;
 
     @Override

@@ -24,10 +24,12 @@ class CommentResultCallback implements OrderCallback<ResponseBody> {
     }
 
     /**
-     * Restores the submit button without a toast, even though the comments were already saved.
+     * Tells the user and restores the submit button. The comments were already saved, so a retry
+     * only changes the status.
      */
     @Override
     public void onFailure(Throwable t) {
+        Logger.showToast(submitCallback.submitListener.activity, R.string.toast_submit_comment_error);
         submitCallback.submitListener.activity.submitButton.setEnabled(true);
         submitCallback.submitListener.activity.submitButton.setText(R.string.activity_comment_confirm);
         submitCallback.submitListener.activity.loadingView.setVisibility(View.GONE);

@@ -24,11 +24,16 @@ class CommentSubmitListener implements View.OnClickListener {
             Logger.showToast(activity, R.string.activity_comment_failed);
         } else {
             // The button stays disabled and blank while the spinner shows, so a second submit
-            // cannot start. The callbacks restore it on failure.
+            // cannot start. The callbacks restore it on failure. Comments already saved are not
+            // posted again: a retry only changes the order status.
             activity.submitButton.setEnabled(false);
             activity.submitButton.setText("");
             activity.loadingView.setVisibility(View.VISIBLE);
-            OrderApiClient.getInstance().submitComments(commentList, new CommentSubmitCallback(this));
+            if (activity.commentsSaved) {
+                new CommentSubmitCallback(this).onSuccess(null);
+            } else {
+                OrderApiClient.getInstance().submitComments(commentList, new CommentSubmitCallback(this));
+            }
         }
     }
 }

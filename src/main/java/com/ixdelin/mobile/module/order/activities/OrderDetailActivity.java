@@ -348,10 +348,10 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
                 order.setOrderStatus(5);
                 bindOrder();
             } else if (requestCode == 20) {
-                // Only the state label is updated here. The buttons keep the labels they already
-                // had until bindOrder runs again.
+                // A rebind with status 2 switches the state label and the buttons to cancel and
+                // buy again.
                 order.setOrderStatus(2);
-                stateText.setText(R.string.morder_activity_my_order_state_deliver);
+                bindOrder();
                 stateText.setTextColor(getResources().getColor(R.color.text_color_black));
                 Map<String, Object> paramsOrder = new HashMap<>();
                 paramsOrder.put("orderId", order.getId());

@@ -28,10 +28,10 @@ public class CartActivity extends ProductBaseActivity {
                     beginTransaction().
                     add(ViewIds.fragment_container, fragment).
                     commit();
-            // The posted runnable runs on a later pass of the main looper, after onCreate has
-            // returned.
-            new Handler().post(new CartRefreshTask(this));
         }
+        // The posted runnable runs on a later pass of the main looper, after onCreate has
+        // returned, on first creation and on recreation alike.
+        new Handler().post(new CartRefreshTask(this));
     }
 
     final void initToolbar() {

@@ -388,7 +388,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
                         order.setPayMethod(0);
                     }
                     // 设置订单状态
-                    if (order.getPayMethod() == 1 || productTotal == 0) {
+                    if (order.getPayMethod() == 1 || payAmount == 0) {
                         order.setOrderStatus(2);
                     } else {
                         order.setOrderStatus(1);

@@ -195,7 +195,7 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
 
     /**
      * Fills every view from order, so order must already be set. It runs again after a successful
-     * review, with the status forced to 5.
+     * review, with the status forced to 5, and after a successful payment, with status 2.
      */
     final void bindOrderData() {
         orderNoView.setText(String.format(getString(R.string.activity_my_order_no), order.getBillNum()));
@@ -345,11 +345,11 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
                     order.setOrderStatus(5);
                     bindOrderData();
                     break;
-                // Request code 20 is the pay screen. Only the state text and colour change here,
-                // so the buttons keep the labels they had for status 1.
+                // Request code 20 is the pay screen. On success the order is shown as status 2
+                // and fully rebound, so the buttons no longer offer payment.
                 case 20:
                     order.setOrderStatus(2);
-                    orderStateView.setText(R.string.activity_my_order_state_deliver);
+                    bindOrderData();
                     orderStateView.setTextColor(getResources().getColor(R.color.text_color_black));
                     // Tracker
                     Map<String, Object> map = new HashMap<>();

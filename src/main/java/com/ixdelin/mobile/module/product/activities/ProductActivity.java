@@ -18,15 +18,15 @@ public class ProductActivity extends ProductBaseActivity {
         if (savedInstanceState == null) {
             ProductFragment fragment = new ProductFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
-            // Toolbar setup is posted to run after onCreate returns, and it is skipped when
-            // restoring from saved state.
-            new Handler().post(new Runnable() {
-                @Override
-                public void run() {
-                    initToolbar();
-                }
-            });
         }
+        // Toolbar setup is posted to run after onCreate returns, also when restoring from saved
+        // state.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                initToolbar();
+            }
+        });
     }
 
     final void initToolbar() {

@@ -409,7 +409,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
                 // first value.
                 attrPositionList.add(0);
                 attrTextList.add(valText);
-                attrContentList.add(product.getCustomAttr().get(0).getText() + ":" + valText);
+                attrContentList.add(product.getCustomAttr().get(attrContentList.size()).getText() + ":" + valText);
             }
             Logger.log("mAttrTextList : " + attrTextList);
             Logger.log("mAttrContentList : " + attrContentList);

@@ -1,6 +1,7 @@
 /*
  * Merges a page of products into the products screen's shared list and refreshes the adapter. A
- * failure clears the list and hides the sort bar.
+ * failure of the first page clears the list and hides the sort bar; a failed next page keeps the
+ * list and clears the finished flag, so scrolling can ask again.
  */
 package com.ixdelin.mobile.module.product.activities;
 
@@ -30,7 +31,7 @@ class ProductsLoadCallback implements ApiCallback<MaxResponse<Product>> {
             // When ProductsScrollListener has set finished for a next-page load, the page is
             // appended and the flag cleared; otherwise the list is replaced. offset becomes the
             // loaded size, so 20 plus a page of 20 gives 40. An empty page changes neither the
-            // list nor the sort bar.
+            // list nor the sort bar, and clears the flag so scrolling can ask again.
             if (!activity.finished) {
                 activity.products.clear();
             } else {
@@ -39,16 +40,22 @@ class ProductsLoadCallback implements ApiCallback<MaxResponse<Product>> {
             activity.products.addAll(productMaxResponse.getResults());
             activity.offset = activity.products.size();
             activity.productAdapter.notifyDataSetChanged();
+        } else {
+            activity.finished = false;
         }
         activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        activity.sortView.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.GONE);
-        activity.products.clear();
-        activity.productAdapter.notifyDataSetChanged();
+        if (!activity.finished) {
+            activity.sortView.setVisibility(View.GONE);
+            activity.products.clear();
+            activity.productAdapter.notifyDataSetChanged();
+        } else {
+            activity.finished = false;
+        }
     }
 
 }

@@ -32,8 +32,9 @@ class SearchLoadCallback implements ApiCallback<MaxResponse<Product>> {
         if (productMaxResponse.getResults().size() > 0) {
             activity.sortView.setVisibility(View.VISIBLE);
             // When hasMore is true a next page was requested, so results are appended and the flag
-            // cleared; otherwise they are replaced. An empty reply clears the results, and a
-            // failure also hides the sort bar.
+            // cleared; otherwise they are replaced. An empty reply clears the results of a new
+            // search, and a failure of one also hides the sort bar. An empty or failed next page
+            // keeps the results and clears the flag, so scrolling can ask again.
             if (!activity.hasMore) {
                 activity.results.clear();
             } else {
@@ -41,8 +42,10 @@ class SearchLoadCallback implements ApiCallback<MaxResponse<Product>> {
             }
             activity.results.addAll(productMaxResponse.getResults());
             activity.offset = activity.results.size();
-        } else {
+        } else if (!activity.hasMore) {
             activity.results.clear();
+        } else {
+            activity.hasMore = false;
         }
         activity.showResults();
         Map<String, Object> params = new HashMap<>();
@@ -52,8 +55,12 @@ class SearchLoadCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onFailure(Throwable e) {
-        activity.sortView.setVisibility(View.GONE);
-        activity.results.clear();
+        if (!activity.hasMore) {
+            activity.sortView.setVisibility(View.GONE);
+            activity.results.clear();
+        } else {
+            activity.hasMore = false;
+        }
         activity.showResults();
     }
 

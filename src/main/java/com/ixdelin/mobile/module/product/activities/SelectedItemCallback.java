@@ -4,7 +4,7 @@ import com.ixdelin.mobile.module.product.widget.ReceiptListener;
 
 /**
  * Receipt listener that copies the receipt dialog's type, content and heading into the order
- * confirm activity. A reset clears all three back to null.
+ * confirm activity. A reset clears all three back to null and empties the shown heading.
  */
 class SelectedItemCallback implements ReceiptListener {
 
@@ -19,6 +19,7 @@ class SelectedItemCallback implements ReceiptListener {
         activity.receiptType = null;
         activity.receiptContent = null;
         activity.receiptHeading = null;
+        activity.receiptText.setText(activity.receiptHeading);
     }
 
     @Override
@@ -34,7 +35,8 @@ class SelectedItemCallback implements ReceiptListener {
     @Override
     public void onHeadingChanged(String heading) {
         activity.receiptHeading = heading;
-        // Only the heading is shown on screen, so only a heading change updates receiptText.
+        // Only the heading is shown on screen, so only a heading change or a reset updates
+        // receiptText.
         activity.receiptText.setText(activity.receiptHeading);
     }
 }

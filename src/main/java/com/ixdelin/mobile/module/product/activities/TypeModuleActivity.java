@@ -31,8 +31,8 @@ public class TypeModuleActivity extends ProductBaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(ViewIds.fragment_container, fragment)
                     .commit();
-            // Posted, so setupToolbar runs after onCreate returns. It is not posted on recreation.
-            new Handler().post(new TypeModuleRefreshTask(this));
         }
+        // Posted, so setupToolbar runs after onCreate returns. It is posted on recreation too.
+        new Handler().post(new TypeModuleRefreshTask(this));
     }
 }
