@@ -41,9 +41,9 @@ class ApplyCallback implements ResultCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable throwable) {
-        if (throwable.getMessage().contains(String.valueOf(900))) {
+        if (String.valueOf(throwable.getMessage()).contains(String.valueOf(900))) {
             holder.activity.telInput.setError(holder.activity.getString(fragment_login_user_exist));
-        } else if (throwable.getMessage().contains(String.valueOf(905))) {
+        } else if (String.valueOf(throwable.getMessage()).contains(String.valueOf(905))) {
             holder.activity.telInput.setError(holder.activity.getString(fragment_login_user_already_apply));
         } else {
             com.ixdelin.mobile.module.common.utils.Logger.toast(holder.activity, fragment_login_apply_failed);

@@ -67,6 +67,7 @@ class CustomAttrClickListener implements View.OnClickListener {
                 if (activity.dialog == null) {
                     View dialogInput = LayoutInflater.from(this.activity).inflate(maccount_dialog_input_name, null, false);
                     activity.inputEditText = ((EditText) dialogInput.findViewById(dialog_input_name));
+                    activity.inputEditText.setText(activity.optionLists.get(activity.attrCount).size() > 0 ? activity.optionLists.get(activity.attrCount).get(0) : "");
                     activity.dialog = new AlertDialog.Builder(this.activity)
                             .setView(dialogInput)
                             .setTitle(activity.customAttrs.get(activity.attrCount).getName())

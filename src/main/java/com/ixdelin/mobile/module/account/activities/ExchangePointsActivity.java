@@ -153,7 +153,7 @@ public class ExchangePointsActivity extends BaseAccountActivity implements View.
             }
         }
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).
-                hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

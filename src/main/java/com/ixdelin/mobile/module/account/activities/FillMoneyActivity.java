@@ -106,20 +106,19 @@ public class FillMoneyActivity extends BaseAccountActivity {
     }
 
     /**
-     * If the permission is granted, payment starts at once. If a rationale should be shown, only a
-     * toast appears and nothing is requested. Otherwise the permission is requested with code 10,
-     * and the flow resumes in onRequestPermissionsResult.
+     * If the permission is granted, payment starts at once. Otherwise the permission is requested
+     * with code 10, after a toast when a rationale should be shown, and the flow resumes in
+     * onRequestPermissionsResult.
      */
     private void checkPhonePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 Logger.showToast(this, StringResourceIds.activity_pay_permission_required);
-            } else {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_PHONE_STATE},
-                        10);
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    10);
         } else {
             startPay(payParam);
         }

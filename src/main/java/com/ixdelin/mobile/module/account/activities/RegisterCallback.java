@@ -48,9 +48,9 @@ class RegisterCallback implements ResultCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable throwable) {
-        if (throwable.getMessage().contains(String.valueOf(301))) {
+        if (String.valueOf(throwable.getMessage()).contains(String.valueOf(301))) {
             holder.activity.verifyCodeInput.setError(holder.activity.getString(fragment_login_verify_wrong));
-        } else if (throwable.getMessage().contains(String.valueOf(900))) {
+        } else if (String.valueOf(throwable.getMessage()).contains(String.valueOf(900))) {
             holder.activity.telInput.setError(holder.activity.getString(fragment_login_user_exist));
         } else {
             com.ixdelin.mobile.module.common.utils.Logger.toast(holder.activity, fragment_login_register_failed);

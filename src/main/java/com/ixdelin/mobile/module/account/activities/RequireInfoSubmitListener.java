@@ -25,7 +25,7 @@ class RequireInfoSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        for (int i = 0; i < activity.customAttrs.size(); i++) {
+        for (int i = 0; activity.customAttrs != null && i < activity.customAttrs.size(); i++) {
             if (activity.customAttrs.get(i).isRequired() && activity.optionLists.get(i).size() == 0) {
                 Logger.toast(this.activity, String.format(activity.customAttrs.get(i).getType() != 3 ? activity.getString(activity_register_custom_attr_must) : activity.getString(activity_register_custom_attr_must_input), activity.customAttrs.get(i).getName()));
                 return;

@@ -29,9 +29,9 @@ class ResetPasswordCallback implements ResultCallback<ResponseBody> {
 
     @Override
     public void onError(Throwable throwable) {
-        if (throwable.getMessage().contains(String.valueOf(301))) {
+        if (String.valueOf(throwable.getMessage()).contains(String.valueOf(301))) {
             this.holder.activity.verifyCodeInput.setError(this.holder.activity.getString(fragment_login_verify_wrong));
-            this.holder.activity.passwordInput.requestFocus();
+            this.holder.activity.verifyCodeInput.requestFocus();
         } else {
             com.ixdelin.mobile.module.common.utils.Logger.toast(this.holder.activity, activity_reset_password_failed);
         }

@@ -61,7 +61,7 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
         this.activity.confirmPasswordInput.setErrorEnabled(false);
         this.activity.confirmPasswordInput.setError("");
 
-        View view = this.activity.getCurrentFocus();
+        View view = v;
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 

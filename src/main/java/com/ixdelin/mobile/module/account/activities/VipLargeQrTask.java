@@ -28,6 +28,9 @@ class VipLargeQrTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         VipActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         activity.largeQrView.setImageBitmap(bitmap);
         // qrLoaded must be false when both tasks start, or the first to finish hides the loading
         // view too early.

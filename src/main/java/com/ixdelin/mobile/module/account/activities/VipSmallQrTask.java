@@ -29,6 +29,9 @@ class VipSmallQrTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         VipActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         activity.smallQrView.setImageBitmap(bitmap);
         if (activity.qrLoaded) {
             activity.loadingView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public class ApiResponseHandler {
             // Any exception while reading the error body is swallowed so onError still fires; the
             // message then stays empty.
             try{
-                message = " error code : " + response.code() + " error body : " + response.errorBody().string()
+                message = " error code : " + response.code() + " error body : " + (response.errorBody() == null ? null : response.errorBody().string())
                         + " response body : " + response.body();
             }catch (Exception e){
                 e.printStackTrace();

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.module.common.utils.PasswordValidator;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the account jobs rest on: passwords, the code countdown and the server's error codes. */
 public class AccountRulesTest extends AccountTestBase {
@@ -95,5 +98,24 @@ public class AccountRulesTest extends AccountTestBase {
         assertNull(member("13900000002"));
         click(register, IdResources.register_confirm);
         waitUntil(() -> "An application for this number is already waiting".equals(error(register, IdResources.register_tel)));
+    }
+
+    @Test
+    public void failuresWithoutAMessageAreToldAndHideTheProgress() {
+        RegisterActivity register = start(RegisterActivity.class);
+        register.progressArea.setVisibility(View.VISIBLE);
+        new RegisterCallback(new ConfirmClickListener(register)).onError(new IOException());
+        assertEquals("Registration failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, register.progressArea.getVisibility());
+        register.progressArea.setVisibility(View.VISIBLE);
+        new ApplyCallback(new ConfirmClickListener(register)).onError(new IOException());
+        assertEquals("The application could not be sent", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, register.progressArea.getVisibility());
+
+        ResetPasswordActivity reset = start(ResetPasswordActivity.class);
+        reset.progressView.setVisibility(View.VISIBLE);
+        new ResetPasswordCallback(new ResetPasswordSubmitListener(reset)).onError(new IOException());
+        assertEquals("The password could not be changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, reset.progressView.getVisibility());
     }
 }

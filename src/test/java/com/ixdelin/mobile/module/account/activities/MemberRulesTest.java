@@ -2,6 +2,9 @@ package com.ixdelin.mobile.module.account.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.ixdelin.mobile.module.account.IdResources;
 import com.ixdelin.mobile.stubs.BillingChannel;
@@ -62,5 +65,24 @@ public class MemberRulesTest extends AccountTestBase {
         click(exchange, IdResources.exchange_btn);
         waitUntil(() -> member(PHONE).get("integral").getAsLong() == 0);
         assertEquals(12345 + 800, member(PHONE).get("balance").getAsLong());
+    }
+
+    @Test
+    public void unionPayAsksForThePhonePermissionAgainAfterADenial() {
+        FillMoneyActivity fill = start(FillMoneyActivity.class);
+        shadowOf(fill.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        fill.payChannelAdapter.setSelectedPosition(2);
+        fill.amountInput.setText("1");
+        click(fill, IdResources.fill_money_confirm);
+        assertEquals("Paying with UnionPay needs the phone permission", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(fill).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void pointsDetailsOpenWhileNoFieldHoldsFocus() {
+        ExchangePointsActivity exchange = start(ExchangePointsActivity.class);
+        shadowOf(exchange).setCurrentFocus(null);
+        click(exchange, IdResources.points_details);
+        assertEquals(PointsDetailActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 }
