@@ -112,8 +112,8 @@ public class CommonApplication extends MultiDexApplication {
             Intent intent = new Intent(this, clzz);
             intent.putExtra("group_id", message.getFrom().getGid());
             intent.putExtra("user_id", message.getFrom().getId());
-            // Every notification uses request code 0 with an Intent to the same activity.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // The request code is the notification id, so each sender's notification opens its own chat.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, message.getFrom().getId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setContentTitle(getString(StringResources.new_messge))
                     .setContentText(messageBody)

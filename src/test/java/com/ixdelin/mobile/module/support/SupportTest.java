@@ -88,6 +88,15 @@ public class SupportTest extends AppTestBase {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsToolbar() {
+        Intent link = new Intent("ixdelin.action.goto", Uri.parse("ixdelinapp://module.support.main"));
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class, link).setup().recreate().get();
+        idle();
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        assertTrue(activity.getSupportActionBar() != null && toolbar.getNavigationIcon() != null);
+    }
+
+    @Test
     public void mainScreenHasTheServiceTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = (TabLayout) main.findViewById(com.ixdelin.mobile.R.id.main_tabs);

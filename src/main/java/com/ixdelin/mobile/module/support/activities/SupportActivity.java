@@ -19,9 +19,9 @@ public class SupportActivity extends BaseActivity {
         if (savedInstanceState == null) {
             SupportFragment fragment = new SupportFragment();
             getSupportFragmentManager().beginTransaction().add(SupportViewIds.fragment_container, fragment).commit();
-
-            new Handler().post(new ToolbarSetupTask(this));
         }
+
+        new Handler().post(new ToolbarSetupTask(this));
     }
 
     final void setupToolbar() {
