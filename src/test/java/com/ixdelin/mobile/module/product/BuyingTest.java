@@ -2,6 +2,7 @@ package com.ixdelin.mobile.module.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,28 @@ public class BuyingTest extends AppTestBase {
         waitUntil(() -> cart().getProducts().isEmpty());
         assertEquals(3, server().store().all("favors").size());
         assertEquals("1", server().store().all("favors").get(2).get("memberId").getAsString());
+    }
+
+    @Test
+    public void cartKeepsEditModeOnResumeAndEachLineItsTickWhenRowsAreReused() {
+        cart().addProduct(line("3", 2200, 1, "1"));
+        ProductData unchecked = line("4", 3600, 1, "1");
+        cart().addProduct(unchecked);
+        unchecked.setChecked(false);
+        cart().updateProduct(unchecked);
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup().visible();
+        CartActivity cartActivity = controller.get();
+        idle();
+        ListView list = cartActivity.findViewById(R.id.shop_list);
+        // the first line's row shows the second line, as scrolling does
+        list.getAdapter().getView(1, row(list, 0), list);
+        assertTrue(cart().getProducts().get(0).isChecked());
+        assertFalse(cart().getProducts().get(1).isChecked());
+
+        cartActivity.findViewById(R.id.edit).performClick();
+        controller.pause().resume();
+        assertEquals(View.GONE, cartActivity.findViewById(R.id.pay_layout).getVisibility());
+        assertEquals(View.VISIBLE, cartActivity.findViewById(R.id.edit_layout).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixdelin.mobile.module.product;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +42,14 @@ import com.ixdelin.mobile.module.product.models.Product;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +108,29 @@ public class ProductBrowsingTest extends AppTestBase {
         main.findViewById(R.id.cart).performClick();
         assertEquals("ixdelinapp://module.product.cart",
                 shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingHomeStopsTheBannerTimer() throws Exception {
+        Set<Thread> before = timerThreads();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        main.pause().stop().destroy();
+        Thread timer = started.iterator().next();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.ixdelin.mobile.module.product.activities.CartActivity;
 import com.ixdelin.mobile.module.product.activities.DetailWebviewActivity;
 import com.ixdelin.mobile.module.product.activities.ProductDetailActivity;
 import com.ixdelin.mobile.module.product.activities.ReviewActivity;
+import com.ixdelin.mobile.module.product.fragments.ReviewFragment;
 import com.ixdelin.mobile.module.product.models.ProductData;
 import com.ixdelin.mobile.module.product.utils.CartManager;
 
@@ -35,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +264,65 @@ public class ProductDetailTest extends AppTestBase {
         layout();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> first.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void reviewsAskOnceForTheNextPageWhileItLoads() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            server().store().insert("comments", comment(1780000000000L + i));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("id", "1");
+        ReviewActivity reviews = Robolectric.buildActivity(ReviewActivity.class, intent).setup().visible().get();
+        List<RecyclerView> lists = new ArrayList<>();
+        waitUntil(() -> {
+            lists.clear();
+            collect(reviews.findViewById(R.id.container), lists);
+            return lists.size() == 3 && lists.get(0).getAdapter().getItemCount() == 10;
+        });
+        // to the end, back to the top and to the end again before the next page is asked for
+        RecyclerView good = lists.get(0);
+        for (int position : new int[]{9, 0, 9}) {
+            good.scrollToPosition(position);
+            layout();
+        }
+        // the delayed load runs and its page arrives while a repeated one would still wait
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(850));
+        waitUntil(() -> good.getAdapter().getItemCount() == 20);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(500);
+        idle();
+        assertEquals(20, good.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReviewPageThatFailsAfterTheScreenIsLeftIsDropped() throws Exception {
+        // dated in words: the app cannot read the page
+        JsonObject unreadable = comment(0);
+        unreadable.addProperty("createdAt", "yesterday");
+        server().store().insert("comments", unreadable);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // the server answers once the screen is gone
+        synchronized (server().store()) {
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, ReviewFragment.newInstance("1", 2)).commitNow();
+            host.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    private static JsonObject comment(long createdAt) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("productId", "1");
+        comment.addProperty("type", 2);
+        comment.addProperty("status", 1);
+        comment.addProperty("score", 5);
+        comment.addProperty("content", "Good");
+        comment.addProperty("createdAt", createdAt);
+        return comment;
     }
 
     private static void collect(android.view.View view, List<RecyclerView> lists) {

@@ -142,9 +142,11 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         holder.minusBtn.setTag(position);
         holder.addBtn.setTag(position);
 
-        // The checked state is applied before this product's listener is attached, so binding does
-        // not fire the new listener.
+        // The checked state is applied with no listener attached, so binding fires neither the
+        // previous product's listener nor this one's; the icon is set as the listener would.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(product.isChecked());
+        holder.checkBox.setButtonDrawable(product.isChecked() ? checkedDrawable : context.getResources().getDrawable(R.drawable.ic_pay_normal));
         holder.checkBox.setOnCheckedChangeListener(new CartItemCheckListener(this, product, holder));
 
         holder.minusBtn.setOnClickListener(this);

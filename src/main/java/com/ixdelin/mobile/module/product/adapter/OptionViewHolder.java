@@ -13,4 +13,5 @@ class OptionViewHolder {
     EditText editText;
     TextView textView;
     RadioButton radioButton;
+    OptionTextWatcher textWatcher;
 }

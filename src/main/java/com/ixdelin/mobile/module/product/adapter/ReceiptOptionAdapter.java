@@ -86,6 +86,8 @@ public class ReceiptOptionAdapter extends BaseAdapter {
         // editable before must show plain text again unless the check below applies.
         component.editText.setVisibility(View.GONE);
         component.textView.setVisibility(View.VISIBLE);
+        // The watcher of the row's previous drawing goes too, so only the current one fires.
+        component.editText.removeTextChangedListener(component.textWatcher);
 
         // init UI
         component.textView.setText(options[position]);
@@ -112,7 +114,8 @@ public class ReceiptOptionAdapter extends BaseAdapter {
             component.textView.setVisibility(View.GONE);
 
             // register text changed listener
-            component.editText.addTextChangedListener(new OptionTextWatcher(this, position));
+            component.textWatcher = new OptionTextWatcher(this, position);
+            component.editText.addTextChangedListener(component.textWatcher);
 
             // register editor done listener
             component.editText.setOnEditorActionListener(new OptionEditorActionListener(this));

@@ -33,10 +33,11 @@ class  ReviewScrollListener extends RecyclerView.OnScrollListener{
             }
         }
         // With 5 rows visible starting at 15 and 20 in total, 5 + 15 >= 20, so more reviews are
-        // requested and loading is set to block repeat calls until the count grows.
+        // requested, and loading and the current total block repeat calls until the count grows.
         if (!adapter.loading && (adapter.visibleItemCount + adapter.firstVisibleItem) >= recyclerView.getAdapter().getItemCount()) {
             adapter.loadMoreListener.onLoadMore();
             adapter.loading = true;
+            adapter.previousTotal = recyclerView.getAdapter().getItemCount();
         }
 	}
 

@@ -66,7 +66,7 @@ public class ProductService {
             String message = null;
             try {
                 message = " error code : " + response.code()
-                        + " error body : " + response.errorBody().string()
+                        + " error body : " + (response.errorBody() == null ? null : response.errorBody().string())
                         + " response body : " + response.body();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -194,15 +194,16 @@ public class CartFragment extends Fragment implements View.OnClickListener,
     cartItems.clear();
     cartItems.addAll(products);
     updateTotalPay();
-    // An empty cart hides the edit button and both bottom bars. A non-empty cart shows only the
-    // pay bar; the edit bar's visibility is left as it was.
+    // An empty cart hides the edit button and both bottom bars. A non-empty cart shows the bar of
+    // the current mode.
     if (cartItems.size() == 0) {
       editButton.setVisibility(View.GONE);
       payLayout.setVisibility(View.GONE);
       editLayout.setVisibility(View.GONE);
     } else {
       editButton.setVisibility(View.VISIBLE);
-      payLayout.setVisibility(View.VISIBLE);
+      payLayout.setVisibility(editMode ? View.GONE : View.VISIBLE);
+      editLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
     }
     cartAdapter.notifyDataSetChanged();
     // Runs after the local data is displayed, so the server refresh starts from the stored cart.

@@ -279,6 +279,13 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer started with the view stops with it; a recreated view starts a new one.
+        bannerTimer.cancel(); //中止定时自动滚动
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(context, ProductDetailActivity.class);
         // Subtracting 1 skips the header view at position 0. The footer is not selectable, so it

@@ -44,7 +44,9 @@ class ReviewLoadCallback implements ApiCallback<MaxResponse<Comment>> {
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtil.showToast(reviewFragment.getContext(), reviewFragment.getContext().getString(StringResourceIds.server_error));
+        // A fragment that has left the screen has no context and shows no toast.
+        if (reviewFragment.getContext() != null)
+            ToastUtil.showToast(reviewFragment.getContext(), reviewFragment.getContext().getString(StringResourceIds.server_error));
         // Cleared on failure too, so a later call can retry.
         reviewFragment.loading = false;
     }

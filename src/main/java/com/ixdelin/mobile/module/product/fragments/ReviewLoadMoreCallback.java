@@ -33,20 +33,21 @@ class ReviewLoadMoreCallback implements ApiCallback<MaxResponse<Comment>> {
             commentList.add(comment);
 
         // A non-empty page is appended and advances page. An empty page leaves page unchanged and
-        // shows the no-more-data toast.
+        // shows the no-more-data toast while the fragment is on screen.
         if (commentList.size() > 0) {
             reviewFragment.comments.addAll(commentList);
             reviewFragment.adapter.notifyDataSetChanged();
             reviewFragment.page++;
-        } else
+        } else if (reviewFragment.getContext() != null)
             ToastUtil.showToast(reviewFragment.getContext(), reviewFragment.getContext().getString(StringResourceIds.fragment_review_no_more_data));
     }
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtil.showToast(reviewFragment.getContext(), reviewFragment.getContext().getString(StringResourceIds.server_error));
+        if (reviewFragment.getContext() != null)
+            ToastUtil.showToast(reviewFragment.getContext(), reviewFragment.getContext().getString(StringResourceIds.server_error));
         reviewFragment.progressBar.setVisibility(View.GONE);
-        // Clearing loading lets the next scroll retry the same page.
+        // Clearing loading lets the next load request retry the same page.
         reviewFragment.loading = false;
     }
 }

@@ -21,8 +21,8 @@ class TypeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Only downward scrolls with no type load in progress count.
-        if (dy > 0 && !fragment.loadingTypes) {
+        // Only downward scrolls with the first page loaded and no type load in progress count.
+        if (dy > 0 && !fragment.loadingTypes && fragment.newProducts != null) {
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
             int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
