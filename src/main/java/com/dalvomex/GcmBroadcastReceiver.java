@@ -23,8 +23,9 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         // dropped.
         if (!extras.isEmpty() && "gcm".equals(messageType)) {
             Intent bIntent = new Intent("com.dalvomex.push.intent.RECEIVE");
-            // All extras are copied as they are to the new broadcast.
+            // All extras are copied as they are to the new broadcast, which only this app receives.
             bIntent.putExtras(intent.getExtras());
+            bIntent.setPackage(context.getPackageName());
             context.sendBroadcast(bIntent);
         }
     }

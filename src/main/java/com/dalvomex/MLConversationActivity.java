@@ -92,7 +92,8 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
                 addMessagesFragment(transaction, id, langCode);
                 addInputToolsFragment(transaction, isCreate, status);
             }
-            transaction.commit();
+            // The issue can arrive after the screen was stopped; the restarted screen shows it.
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -111,7 +112,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -181,7 +182,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
                         final String fileName = data.getStringExtra("fileName");
                         final byte[] datas = MLHelpCenter.readFile(fileName);
                         final MLMessage message = new MLMessage();
-                        message.setIssueId(issue.getObjectId());
+                        message.setIssueId(MLHelpCenter.getIssueId());
                         message.fromSelf = true;
                         message.isSending = true;
                         message.setLocalCachedFileName(fileName);
@@ -266,6 +267,8 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourcesUtils.layout("ml_hc_activity_conversation"));
+        // A recreated screen has its message list back at once, before the issue loads again.
+        messagesFragment = (MLMessagesFragment) getSupportFragmentManager().findFragmentByTag("messages_list");
         fetchIssue();
     }
 
@@ -433,7 +436,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
     public void onTextMessageSend(String text) {
         if (messagesFragment != null) {
             final MLMessage message = new MLMessage();
-            message.setIssueId(issue.getObjectId());
+            message.setIssueId(MLHelpCenter.getIssueId());
             message.setContent(text);
             message.fromSelf = true;
             message.isSending = true;

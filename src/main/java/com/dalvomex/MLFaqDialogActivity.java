@@ -38,7 +38,7 @@ public class MLFaqDialogActivity extends MLSingleFragmentActivity {
 		super.initContentView(savedInstanceState);
 		showFragment(new MLEmptyFragment());
 		Intent intent = getIntent();
-		if (intent != null && intent.getScheme().startsWith("lasfaq")) {
+		if (intent != null && intent.getScheme() != null && intent.getScheme().startsWith("lasfaq")) {
 			String str = intent.getDataString();
 			// the item id is the third part of "lasfaq://<id>"
 			sectionParts = str.split("/");

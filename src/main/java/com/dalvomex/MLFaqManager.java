@@ -172,6 +172,9 @@ public final class MLFaqManager {
                             if(callback != null) {
                                 callback.internalDone(null, ex);
                             }
+                        } else if (objects.isEmpty()) {
+                            // Same contract as the other finders: no match becomes notFound.
+                            callback.internalDone(null, MLExceptionHandler.notFound());
                         } else {
                             // On success the first match is handed over.
                             callback.internalDone(objects.get(0), null);

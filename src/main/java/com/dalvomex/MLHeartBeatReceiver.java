@@ -32,7 +32,7 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pi = PendingIntent.getBroadcast(context, RECONNECT_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
             // After the first firing, the alarm repeats every PushTiming.INTERVAL milliseconds.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + PushTiming.INTERVAL, PushTiming.INTERVAL, pi);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + PushTiming.INTERVAL, PushTiming.INTERVAL, pi);
         }
     }
 
@@ -45,7 +45,7 @@ public class MLHeartBeatReceiver extends BroadcastReceiver {
             PendingIntent pi = PendingIntent.getBroadcast(context, HEARTBEAT_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
             // The heartbeat uses the same interval and the same once-only check as the reconnect
             // alarm.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + PushTiming.INTERVAL, PushTiming.INTERVAL, pi);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + PushTiming.INTERVAL, PushTiming.INTERVAL, pi);
         }
     }
 

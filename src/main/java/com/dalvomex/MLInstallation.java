@@ -228,9 +228,13 @@ public class MLInstallation extends MLObject {
             if (needsPersist) {
                 installation.persistInstallationId();
             }
+            // A caller that loaded at the same time as another takes the instance cached first.
             synchronized (lock)
             {
-                currentInstallation = installation;
+                if (currentInstallation == null) {
+                    currentInstallation = installation;
+                }
+                installation = currentInstallation;
             }
         }
         return (T)installation;
@@ -355,7 +359,7 @@ public class MLInstallation extends MLObject {
         }
 
         deviceModel = DeviceInfo.getMACAddress(DalvoMex.getApplicationContext());
-        if ((deviceModel != null) && (MLUtils.equals(deviceModel, this.getString("mac")))) {
+        if ((deviceModel != null) && (!MLUtils.equals(deviceModel, this.getString("mac")))) {
             this.performPut("mac", deviceModel);
         }
     }

@@ -88,12 +88,14 @@ public final class MLMarketing {
         message.obj = "Session Start";
         message.what = 1001;
 
-        // Until the first fetch completes, messages wait in the queue so that they are matched
-        // against loaded campaigns and handled in arrival order.
-        if (ready) {
-            handler.processMessage(message);
-        } else {
-            pendingMessages.offer(message);
+        // Until the first fetch completes and the queue is drained, messages wait in the queue so
+        // that they are matched against loaded campaigns and handled in arrival order.
+        synchronized (pendingMessages) {
+            if (ready && pendingMessages.isEmpty()) {
+                handler.processMessage(message);
+            } else {
+                pendingMessages.offer(message);
+            }
         }
     }
 
@@ -109,7 +111,8 @@ public final class MLMarketing {
         ready = false;
         pendingMessages = new LinkedList<Message>();
         // Polls once a second until ready, then drains the queue in FIFO order and exits. Events
-        // arriving after ready go straight to the handler.
+        // arriving after ready wait behind the queue until it is drained, then go straight to the
+        // handler.
         new Thread(new Runnable() {
             public void run() {
                 while (!ready) {
@@ -119,10 +122,12 @@ public final class MLMarketing {
                         // ignore
                     }
                 }
-                while (!pendingMessages.isEmpty()) {
-                    Message message = pendingMessages.poll();
-                    if (message != null) {
-                        handler.processMessage(message);
+                synchronized (pendingMessages) {
+                    while (!pendingMessages.isEmpty()) {
+                        Message message = pendingMessages.poll();
+                        if (message != null) {
+                            handler.processMessage(message);
+                        }
                     }
                 }
             }
@@ -200,10 +205,12 @@ public final class MLMarketing {
         message.obj = input;
         message.what = 1001;
 
-        if (ready) {
-            handler.processMessage(message);
-        } else {
-            pendingMessages.offer(message);
+        synchronized (pendingMessages) {
+            if (ready && pendingMessages.isEmpty()) {
+                handler.processMessage(message);
+            } else {
+                pendingMessages.offer(message);
+            }
         }
     }
 

@@ -87,7 +87,8 @@ public class MLMessage extends MLObject {
 
     /**
      * A raw message holding both text and attachments yields the text entry first, then one entry
-     * per attachment, all sharing its createdAt and fromSelf. The result is sorted oldest first.
+     * per attachment, all sharing its createdAt and fromSelf. The result is sorted oldest first,
+     * after the messages without a date, which keep their order.
      */
     public static List<MLMessage> convertToMessages(MLIssue issue) {
         List<Map<String, Object>> originMessages = issue.getMessages();
@@ -119,7 +120,7 @@ public class MLMessage extends MLObject {
                 if (msg1.getCreatedAt() != null && msg2.getCreatedAt() != null) {
                     return msg1.getCreatedAt().compareTo(msg2.getCreatedAt());
                 } else {
-                    return -1;
+                    return (msg1.getCreatedAt() != null ? 1 : 0) - (msg2.getCreatedAt() != null ? 1 : 0);
                 }
             }
 

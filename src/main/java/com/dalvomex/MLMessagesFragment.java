@@ -139,7 +139,7 @@ public class MLMessagesFragment extends ListFragment {
     MLIssueManager.getInBackground(issueId, new GetCallback<MLIssue>() {
       @Override
       public void done(MLIssue issue, MLException e) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing() || getView() == null) {
           // Still marked loaded so polling is not held back, but no view is touched.
           issueLoaded = true;
           return;
@@ -436,7 +436,11 @@ public class MLMessagesFragment extends ListFragment {
     private void bindImageMessage(final MessageViewHolder viewholder, final MLMessage message) {
       viewholder.messageText.setVisibility(View.GONE);
       viewholder.chatImage.setVisibility(View.VISIBLE);
-      // Placeholder and listener are reset because the row may be recycled from another message.
+      // Placeholder, listener and pending download are reset because the row may be recycled from
+      // another message.
+      if (viewholder.imageRequest != null) {
+        viewholder.imageRequest.cancelRequest();
+      }
       viewholder.chatImage.setImageDrawable(drawable("ml_hc_icon_loadingpic"));
       viewholder.chatImage.setOnClickListener(null);
       // A local cached copy takes priority over downloading the attachment.
@@ -450,7 +454,7 @@ public class MLMessagesFragment extends ListFragment {
           imageUrl = "http://" + imageUrl;
         }
         // Both resource ids are 0, so on failure the placeholder stays.
-        imageLoader.get(imageUrl, createImageListener(message, viewholder.chatImage, 0, 0));
+        viewholder.imageRequest = imageLoader.get(imageUrl, createImageListener(message, viewholder.chatImage, 0, 0));
       }
       if (message.isSending) {
         viewholder.progressBar.setVisibility(View.VISIBLE);
@@ -515,7 +519,7 @@ public class MLMessagesFragment extends ListFragment {
      */
     private void bindTextMessage(final MessageViewHolder viewholder, final MLMessage message) {
       String content = message.getContent();
-      if (content.startsWith("lasfaq://")) {
+      if (content.startsWith("lasfaq://") && content.split("/").length > 4) {
         String[] lasfaqArray = content.split("/");
         final String faqUrl =
             lasfaqArray[0] + "/" + lasfaqArray[1] + "/" + lasfaqArray[2] + "/" + lasfaqArray[3];
@@ -535,6 +539,8 @@ public class MLMessagesFragment extends ListFragment {
         });
       } else {
         viewholder.messageText.setText(message.getContent());
+        // A recycled row may still carry an FAQ link's listener.
+        viewholder.messageText.setOnClickListener(null);
       }
       // Focusable text with ArrowKeyMovementMethod and a spannable buffer lets the bubble text be
       // selected.
@@ -567,6 +573,7 @@ public class MLMessagesFragment extends ListFragment {
       public TextView timeText;
       public ProgressBar progressBar;
       public ImageView failedIcon;
+      public ImageLoader.ImageContainer imageRequest;
     }
   }
 }

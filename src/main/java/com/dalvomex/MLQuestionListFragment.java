@@ -74,10 +74,10 @@ public class MLQuestionListFragment extends ListFragment {
             @Override
             public void done(List<MLFaqItem> faqItems, MLException e) {
 
-                // The reply can arrive after the host activity has gone or started finishing.
-                // Touching the list then would act on a view that is going away, so the reply is
-                // ignored.
-                if (activity == null || activity.isFinishing()) {
+                // The reply can arrive after the host activity has gone or started finishing, or
+                // after this fragment's view is gone. Touching the list then would act on a view
+                // that is going away, so the reply is ignored.
+                if (activity == null || activity.isFinishing() || getView() == null) {
                     return;
                 }
 

@@ -75,10 +75,12 @@ public class MLRelation<T extends MLObject> {
         object.put("__type", "Relation");
         object.put("className", targetClass);
         JSONArray array = new JSONArray();
-        for (MLObject obj : objects) {
-            try {
-                array.put(encoder.encode(obj));
-            } catch (Exception e) {
+        synchronized (lock) {
+            for (MLObject obj : objects) {
+                try {
+                    array.put(encoder.encode(obj));
+                } catch (Exception e) {
+                }
             }
         }
         object.put("objects", array);

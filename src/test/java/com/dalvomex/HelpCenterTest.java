@@ -16,6 +16,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +32,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
@@ -102,6 +108,20 @@ public class HelpCenterTest extends SdkTestBase {
         m.addProperty("content", content);
         JsonObject author = new JsonObject();
         author.addProperty("userType", userType);
+        m.add("authorInfo", author);
+        server().store().insert("_IssueMessage", m);
+    }
+
+    /** A picture from the support, served by the stub server. */
+    private static void picture(String issueId, String name) {
+        sleep();
+        JsonObject m = new JsonObject();
+        m.addProperty("issueId", issueId);
+        JsonArray attach = new JsonArray();
+        attach.add(server().url("images/" + name));
+        m.add("attach", attach);
+        JsonObject author = new JsonObject();
+        author.addProperty("userType", 1);
         m.add("authorInfo", author);
         server().store().insert("_IssueMessage", m);
     }
@@ -235,6 +255,84 @@ public class HelpCenterTest extends SdkTestBase {
         waitUntil(() -> activity.messagesFragment.getListView().getCount() == 5);
         assertEquals("It arrives tomorrow.", activity.messagesFragment.adapter.getItem(4).getContent());
         assertEquals(5, server().store().all("_IssueMessage").size());
+    }
+
+    @Test
+    public void threadOutlastsStopsAndTurnsWhileItLoads() throws Exception {
+        issue("IN_PROGRESS", "Broken cup", 0);
+        MLHelpCenter.writeFile("cup.png", Files.readAllBytes(StubServer.dataDir().resolve("images/item.png")));
+        ActivityController<MLConversationActivity> screen = Robolectric.buildActivity(MLConversationActivity.class);
+        screens.add(screen);
+        // the issue arrives while the screen is stopped
+        synchronized (server().store()) {
+            screen.setup().pause().stop();
+        }
+        waitUntil(() -> screen.get().messagesFragment != null);
+        screen.start().resume();
+        waitUntil(() -> screen.get().messagesFragment.getListView().getCount() == 1);
+
+        // turned twice while the thread loads, then a picture comes back from the album
+        synchronized (server().store()) {
+            screen.recreate();
+            screen.recreate();
+            screen.get().onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("fileName", "cup.png"));
+        }
+        waitUntil(() -> server().store().all("_IssueMessage").size() == 2);
+        assertTrue(server().store().all("_IssueMessage").get(1).getAsJsonArray("attach").get(0).getAsString().endsWith("-cup.png"));
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnMessage() {
+        String id = issue("IN_PROGRESS");
+        // first, so off screen at the thread's end, and new to the picture loader
+        picture(id, "item.png?" + System.nanoTime());
+        for (String text : "lasfaq://i2/s1/Change%20address lasfaq://i2 1 2 3 4 5 6 7 8".split(" ")) {
+            message(id, text, 1);
+        }
+        picture(id, "banner.png");
+        MLConversationActivity activity = conversation(12);
+        ListView list = activity.messagesFragment.getListView();
+        ListAdapter adapter = list.getAdapter();
+        View row = adapter.getView(1, null, list);
+        adapter.getView(2, row, list);
+        TextView text = (TextView) row.findViewById(ResourcesUtils.id("ml_tvChatBubble"));
+        assertEquals("lasfaq://i2", text.getText().toString());
+        text.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a picture row reused before its download ends keeps the picture it shows now
+        ImageView banner = (ImageView) adapter.getView(11, null, list).findViewById(ResourcesUtils.id("ml_ivChatBubble"));
+        // the loader hands pictures over 100 ms after they arrive
+        waitUntil(() -> idleFor100ms() && activity.messagesFragment.adapter.getItem(11).isVolleyCached());
+        row = adapter.getView(0, null, list);
+        adapter.getView(11, row, list);
+        adapter.getView(0, null, list);
+        waitUntil(() -> idleFor100ms() && activity.messagesFragment.adapter.getItem(0).isVolleyCached());
+        ImageView reused = (ImageView) row.findViewById(ResourcesUtils.id("ml_ivChatBubble"));
+        assertTrue(((BitmapDrawable) banner.getDrawable()).getBitmap() == ((BitmapDrawable) reused.getDrawable()).getBitmap());
+    }
+
+    private static boolean idleFor100ms() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return true;
+    }
+
+    @Test
+    public void undatedMessagesComeFirstInTheirOrder() {
+        List<Map<String, Object>> raw = new ArrayList<>();
+        for (String content : new String[] {"Dated", "First", "Second"}) {
+            Map<String, Object> m = new HashMap<>();
+            m.put("content", content);
+            raw.add(m);
+        }
+        raw.get(0).put("createdAt", com.dalvomex.utils.MLUtils.dateToString(new Date()));
+        MLIssue issue = new MLIssue();
+        issue.put("messages", raw);
+        List<String> order = new ArrayList<>();
+        for (MLMessage m : MLMessage.convertToMessages(issue)) {
+            order.add(m.getContent());
+        }
+        assertEquals(Arrays.asList("First", "Second", "Dated"), order);
     }
 
     @Test
@@ -393,6 +491,32 @@ public class HelpCenterTest extends SdkTestBase {
         questions.onQuerySubmit("which CARDS");
         waitUntil(() -> items.getCount() == 1);
         assertEquals(Arrays.asList("Which cards can I pay with?"), rows(items));
+    }
+
+    @Test
+    public void faqScreensWithoutAnItemOrTurnedWhileLoading() {
+        MLFaqDialogActivity empty = open(MLFaqDialogActivity.class, new Intent());
+        assertTrue(empty.fragment instanceof MLEmptyFragment);
+        AtomicReference<MLException> error = new AtomicReference<>();
+        MLFaqManager.getItem("nope", new GetCallback<MLFaqItem>() {
+            @Override
+            public void done(MLFaqItem item, MLException e) {
+                error.set(e);
+            }
+        });
+        waitUntil(() -> error.get() != null);
+        assertEquals(MLException.OBJECT_NOT_FOUND, error.get().getCode());
+
+        MLFaqListActivity faqs = open(MLFaqListActivity.class, null);
+        ListView sections = ((MLFaqListFragment) faqs.fragment).getListView();
+        waitUntil(() -> sections.getCount() == 2);
+        synchronized (server().store()) {
+            shadowOf(sections).performItemClick(1);
+            next(faqs, MLQuestionQueryResultActivity.class);
+            screens.get(screens.size() - 1).recreate();
+        }
+        ListView items = ((MLQuestionListFragment) ((MLQuestionQueryResultActivity) screens.get(screens.size() - 1).get()).fragment).getListView();
+        waitUntil(() -> items.getCount() == 3);
     }
 
     @Test

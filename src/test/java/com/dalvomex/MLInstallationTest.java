@@ -3,6 +3,12 @@ package com.dalvomex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import com.dalvomex.exception.MLException;
 import com.google.gson.JsonObject;
@@ -11,6 +17,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 public class MLInstallationTest extends SdkTestBase {
 
@@ -43,5 +51,16 @@ public class MLInstallationTest extends SdkTestBase {
         assertEquals(objectId, MLInstallation.getCurrentInstallation().getObjectId());
         assertEquals(1, server().store().all("_Installation").size());
         assertNotNull(MLInstallation.getCurrentInstallationCreatedAt());
+    }
+
+    @Test
+    public void newMacAddressIsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setMacAddress("02:00:00:00:00:07");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        start();
+        assertEquals("02:00:00:00:00:07", MLInstallation.getCurrentInstallation().getString("mac"));
     }
 }

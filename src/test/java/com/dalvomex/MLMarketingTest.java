@@ -83,4 +83,26 @@ public class MLMarketingTest extends SdkTestBase {
         assertEquals(id, again.getId());
         assertEquals(1, MLMarketing.campaignDao.findAll(MLMarketing.getCampaigns()).size());
     }
+
+    @Test
+    public void eventsRightAfterTheFetchWaitBehindTheQueuedOnes() throws Exception {
+        server().store().insert("_Campaign", campaign("c-1", "1", "Sale", "Half price on shoes"));
+        JsonObject pay = campaign("c-2", "1", "Pay", "Pay at the door");
+        pay.addProperty("event", "pay");
+        server().store().insert("_Campaign", pay);
+        startAndFetch();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        synchronized (server().store()) {
+            MLMarketing.init(activity.getApplicationContext());
+            MLMarketing.setInAppMessageDisplayActivity(activity);
+            MLMarketing.triggerEvent("open_cart");
+        }
+        DalvoMex.taskExecutor.submit(() -> { }).get();
+        MLMarketing.triggerEvent("pay");
+        waitUntil(() -> MLMarketing.pendingMessages.isEmpty());
+        Thread.sleep(100);
+        idle();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dalvomex.marketing");
+        assertEquals("Pay at the door", ((TextView) ((ViewGroup) dialog.getView()).getChildAt(2)).getText().toString());
+    }
 }

@@ -48,6 +48,14 @@ public class MLPushTest extends SdkTestBase {
     }
 
     @Test
+    public void gcmPushIsPassedOnToThisAppOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("parrot", "{\"ts\":2}"));
+        idle();
+        assertEquals(app.getPackageName(), lastBroadcast("com.dalvomex.push.intent.RECEIVE").getPackage());
+    }
+
+    @Test
     public void canceledHeartbeatStopsAndCanStartAgain() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));

@@ -241,6 +241,18 @@ public class MLParrotTest extends AppTestBase {
     }
 
     @Test
+    public void messageAndHistoryPassAsSerializableExtras() throws Exception {
+        Message message = MessageBuilder.newBuilder().toGroup("g-1").text("Hi");
+        MessageHistory history = new MessageHistory();
+        history.setContent(message.getContent());
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(new Object[] {message, history});
+        Object[] read = (Object[]) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("g-1", ((Message) read[0]).getTo().getId());
+        assertEquals("Hi", ((MessageHistory) read[1]).getContent().getBody());
+    }
+
+    @Test
     public void usersThroughTasks() throws Exception {
         MLParrot parrot = MLParrot.getInstance();
         login("member-1", new Messages()).await();

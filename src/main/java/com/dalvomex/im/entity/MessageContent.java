@@ -2,6 +2,8 @@ package com.dalvomex.im.entity;
 
 import com.dalvomex.im.internal.JSONBuilder;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ import static com.dalvomex.im.entity.EntityFields.*;
 /**
  * Message payload: a media code (MEDIA_TEXT 0 through MEDIA_VIDEO 3) and a string body.
  */
-public class MessageContent {
+public class MessageContent implements Serializable {
     /**
      * These codes are sent as the "media" value, so the existing numbers must not change.
      */

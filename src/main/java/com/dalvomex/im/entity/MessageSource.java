@@ -2,6 +2,8 @@ package com.dalvomex.im.entity;
 
 import com.dalvomex.im.internal.JSONBuilder;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ import static com.dalvomex.im.entity.EntityFields.*;
 /**
  * Sender or receiver of a message: an id plus a type code TYPE_FRIEND, TYPE_GROUP or TYPE_ROOM.
  */
-public class MessageSource {
+public class MessageSource implements Serializable {
     public static final int TYPE_FRIEND = 0;
     public static final int TYPE_GROUP = 1;
     public static final int TYPE_ROOM = 2;
