@@ -143,7 +143,7 @@ public class GameAnalyticsEvent implements EventListener {
                     MLLog.d("ML[GameAnalyticsEvent]", "Unable to send game analytics information.\n" + e.getMessage());
                     // A positive code other than 100 drops the batch. Code 100 or a non-positive
                     // code keeps the files for the next event.
-                    if (e.getCode() > 0 && e.getCode() != 100) {
+                    if (e.getCode() > 0 && e.getCode() != MLException.CONNECTION_FAILED) {
                         MLLog.d("ML[GameAnalyticsEvent]", "Unable to send game analytics information because 400.");
                         cache.remove(entries);
                     }

@@ -136,7 +136,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
                     if (error != null) {
                         MLLog.e(CLASS_TAG, error);
                         // 101: the stored issue no longer exists, start a new one
-                        if (error.getCode() == 101) {
+                        if (error.getCode() == MLException.OBJECT_NOT_FOUND) {
                             MLHelpCenter.setCurrentIssue((MLIssue) null);
                             showContent(true, null, null, null);
                         }

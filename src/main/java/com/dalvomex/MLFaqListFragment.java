@@ -155,7 +155,7 @@ public class MLFaqListFragment extends ListFragment {
                     }
                     // Code 101 resets the message count to zero. Other errors are only logged and
                     // leave the count as it was.
-                    if(ex != null && ex.getCode() == 101) {
+                    if(ex != null && ex.getCode() == MLException.OBJECT_NOT_FOUND) {
                         actionProvider.setMessageCount(0);
                     } else if(ex != null) {
                         MLLog.e(tag, ex);

@@ -357,10 +357,10 @@ public class MLMessagesFragment extends ListFragment {
       // 0 is text and 1 is image. Any other type leaves the recycled row's previous content in
       // place.
       switch (message.getType()) {
-        case 0:
+        case MLMessage.MESSAGE_TEXT:
           bindTextMessage(viewholder, message);
           break;
-        case 1:
+        case MLMessage.MESSAGE_ATTACHMENT:
           bindImageMessage(viewholder, message);
           break;
       }

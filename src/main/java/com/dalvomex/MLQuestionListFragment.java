@@ -254,7 +254,7 @@ public class MLQuestionListFragment extends ListFragment {
 
                             // error code 101: no messages to count
                             if (e != null
-                                    && e.getCode() == 101) {
+                                    && e.getCode() == MLException.OBJECT_NOT_FOUND) {
                                 actionProvider.setMessageCount(0);
                             } else if (e == null) {
                                 // Any other error leaves the shown count unchanged. On success the

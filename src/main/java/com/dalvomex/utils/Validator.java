@@ -109,7 +109,7 @@ public class Validator {
 
     public boolean isConnectException(MLException e) {
         // True only for an MLServerException carrying code 100.
-        return e instanceof MLServerException && 100 == e.getCode();
+        return e instanceof MLServerException && MLException.CONNECTION_FAILED == e.getCode();
     }
 
     public boolean isTimeoutException(MLException e) {
