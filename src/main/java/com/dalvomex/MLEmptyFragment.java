@@ -16,7 +16,7 @@ import com.dalvomex.utils.ResourcesUtils;
 
 public class MLEmptyFragment extends ListFragment {
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
@@ -24,9 +24,9 @@ public class MLEmptyFragment extends ListFragment {
 		getListView().setDividerHeight(ResourcesUtils.dimen("ml_hc_listview_divider_height"));
 		// setListShown(false) shows the ListFragment's progress indicator in place of the list.
 		setListShown(false);
-		// setOverScrollMode was added in API 9, which is why the check is "> 8" and the method is
-		// marked with TargetApi(9).
-		if (Build.VERSION.SDK_INT > 8) {
+		// setOverScrollMode was added in API 9, which is why the check is "> FROYO" and the method
+		// is marked with TargetApi(GINGERBREAD).
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 	}

@@ -37,7 +37,7 @@ public class MLFaqListFragment extends ListFragment {
     MLActionProvider actionProvider;
     Boolean resumed;
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -46,9 +46,9 @@ public class MLFaqListFragment extends ListFragment {
         // The progress indicator stays up until the section query answers. The callback shows the
         // list again on both success and error.
         setListShown(false);
-        // Over-scroll mode only exists from API 9 on. This guard, together with @TargetApi(9),
+        // Over-scroll mode only exists from API 9 on. This guard, together with @TargetApi,
         // keeps older devices from calling it.
-        if(Build.VERSION.SDK_INT > 8) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         MLFaqManager.findSectionsByAppId(new FindCallback<MLFaqSection>() {

@@ -70,8 +70,7 @@ public class MLIapTransaction {
      * source GOOGLE_PLAY.
      */
     public MLIapTransaction(String productId, @Type String type) {
-        // The literal "USD" matches DEFAULT_CURRENCY.
-        this(productId, type, 0L, "USD");
+        this(productId, type, 0L, DEFAULT_CURRENCY);
     }
 
     public MLIapTransaction(String productId, @Type String type, long priceAmount, String priceCurrency) {

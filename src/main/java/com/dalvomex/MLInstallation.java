@@ -45,8 +45,7 @@ public class MLInstallation extends MLObject {
         try {
             String appVersion = ManifestInfo.getAppVersion(DalvoMex.getApplicationContext());
 
-            // 128 is PackageManager.GET_META_DATA.
-            CharSequence appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128));
+            CharSequence appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
 
             // Each field is written only when it differs, so an unchanged app adds no pending
             // changes.
@@ -76,8 +75,7 @@ public class MLInstallation extends MLObject {
 
     private void updateTimeZone() {
         String timeZoneId = TimeZone.getDefault().getID();
-        // 47 is '/', as in region ids like "Asia/Shanghai"
-        int slashIndex = timeZoneId.indexOf(47);
+        int slashIndex = timeZoneId.indexOf('/');
         // Stores only region ids such as "Asia/Shanghai" or the plain id "GMT". Offset ids like
         // "GMT+08:00" and ids without a slash, such as "UTC", are skipped.
         if(slashIndex > 0 || timeZoneId.equals("GMT")) {

@@ -123,7 +123,7 @@ public class MLQuestionListFragment extends ListFragment {
     /**
      * setOverScrollMode needs API 9. The SDK_INT check below keeps older devices from calling it.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -136,7 +136,7 @@ public class MLQuestionListFragment extends ListFragment {
         // Keeps the list hidden until the first reply arrives. The find callback shows it again.
         setListShown(false);
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             getListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 
