@@ -1,7 +1,5 @@
 package com.dalvomex;
 
-import android.os.Handler;
-
 import com.dalvomex.exception.MLException;
 import com.dalvomex.internal.EventListener;
 import com.dalvomex.sdk.CallbackTask;
@@ -133,7 +131,7 @@ public class GameAnalyticsEvent implements EventListener {
         }
 
         Request request = RequestFactory.createGameAnalyticsRequest(payloadJson);
-        request.setHandler((Handler) null);
+        request.setHandler(null);
 
         // entries is captured so that only the batch that was sent is ever removed.
         CallbackTask task = new CallbackTask(new MLCallback<JSONObject>() {

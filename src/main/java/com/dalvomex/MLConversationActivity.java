@@ -137,7 +137,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
                         MLLog.e(CLASS_TAG, error);
                         // 101: the stored issue no longer exists, start a new one
                         if (error.getCode() == MLException.OBJECT_NOT_FOUND) {
-                            MLHelpCenter.setCurrentIssue((MLIssue) null);
+                            MLHelpCenter.setCurrentIssue(null);
                             showContent(true, null, null, null);
                         }
                     } else {
@@ -297,7 +297,7 @@ public class MLConversationActivity extends MLActivity implements MLDialogFragme
     public void onDialogShowing(MLIssue.Status status) {
         switch (status) {
             case CREATED:
-                MLHelpCenter.setCurrentIssue((MLIssue) null);
+                MLHelpCenter.setCurrentIssue(null);
                 Intent intent = new Intent();
                 intent.setClass(MLConversationActivity.this, MLConversationActivity.class);
                 startActivity(intent);

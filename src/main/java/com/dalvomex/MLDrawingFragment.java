@@ -181,7 +181,7 @@ public class MLDrawingFragment extends Fragment {
 			// Passing palletContainer with attachToRoot false gives the swatch that parent's
 			// layout params without adding it; addView below adds it once.
 			final ImageView iv = (ImageView) LayoutInflater.from(activity).inflate(
-					ResourcesUtils.layout("ml_hc_drawing_pallet_item"), (ViewGroup) palletContainer,
+					ResourcesUtils.layout("ml_hc_drawing_pallet_item"), palletContainer,
 					false);
 			iv.setImageDrawable(new ColorDrawable(parseColor));
 			palletContainer.addView(iv);
@@ -249,7 +249,7 @@ public class MLDrawingFragment extends Fragment {
 				for (int i = -2; i < 3; i++) {
 					ImageView iv = (ImageView) LayoutInflater.from(activity).inflate(
 							ResourcesUtils.layout("ml_hc_drawing_pallet_item"),
-							(ViewGroup) palletContainer, false);
+							palletContainer, false);
 					brushContainer.addView(iv);
 					// i runs from -2 to 2, so the factors are about 0.4, 0.7, 1, 1.3 and 1.6 times
 					// the default, cut down to an int; at i = 0 the size is exactly defaultSize.
@@ -323,8 +323,7 @@ public class MLDrawingFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = (MLActivity) getActivity();
 		actionProvider = new MLActionProvider(activity);
-		View inflate = inflater.inflate(ResourcesUtils.layout("ml_hc_fragment_drawing"), container, false);
-		return inflate;
+		return inflater.inflate(ResourcesUtils.layout("ml_hc_fragment_drawing"), container, false);
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class MLGeoPoint {
         Location locationB = new Location("");
         locationB.setLatitude(point.latitude);
         locationB.setLongitude(point.longitude);
-        float distance = locationA.distanceTo(locationB) / 1000.0F;
-        return (double) (distance);
+        return locationA.distanceTo(locationB) / 1000.0F;
     }
 
 

@@ -146,8 +146,7 @@ public class MLInputToolsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourcesUtils.layout("ml_hc_fragment_input_tools"), container, false);
-        return view;
+        return inflater.inflate(ResourcesUtils.layout("ml_hc_fragment_input_tools"), container, false);
     }
 
     @Override

@@ -149,7 +149,6 @@ public class MLInstallation extends MLObject {
         synchronized (lock)
         {
             currentInstallation = null;
-            return;
         }
     }
 
@@ -212,9 +211,9 @@ public class MLInstallation extends MLObject {
             {
                 // A null class falls back to MLInstallation.
                 if (installationClass != null) {
-                    installation = (MLInstallation)create(installationClass);
+                    installation = create(installationClass);
                 } else {
-                    installation = (MLInstallation)create(MLInstallation.class);
+                    installation = create(MLInstallation.class);
                 }
                 // A new instance takes its installationId from preferences or a fresh UUID.
                 installation.populateDeviceInfo();

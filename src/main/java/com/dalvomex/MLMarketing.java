@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.util.TypedValue;
 
 import com.dalvomex.exception.MLException;
@@ -338,7 +337,7 @@ public final class MLMarketing {
     }
 
     public static void clearInAppMessageDisplayActivity() {
-        handler.setFragmentManager((FragmentManager) null);
+        handler.setFragmentManager(null);
     }
 
     static void clearTestData() {
@@ -376,7 +375,7 @@ public final class MLMarketing {
         src = BitmapFactory.decodeResource(resources, resourceId, options);
 
         if (src == null) {
-            MarketingDialogFragment.setDismissButtonImage((Bitmap) null);
+            MarketingDialogFragment.setDismissButtonImage(null);
         } else {
             // 40dp at density 2.0 is 80px, so a 200x200 resource becomes 80x80.
             Bitmap dst = scaleBitmap(src, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

@@ -58,7 +58,7 @@ public class MLRelation<T extends MLObject> {
         if (objectsJson != null) {
             MLObject tmp;
             for (int i = 0; i < objectsJson.length(); i++) {
-                tmp = (MLObject) decoder.decode((Object) objectsJson.optJSONObject(i));
+                tmp = (MLObject) decoder.decode(objectsJson.optJSONObject(i));
                 objects.add(tmp);
             }
         }

@@ -61,7 +61,7 @@ public class Validator {
 
         if (!invalid && !allowEmpty) {
             if (value instanceof String) {
-                if ("".equals((String) value)) {
+                if ("".equals(value)) {
                     invalid = true;
                     reason = "cannot be empty";
                 }
