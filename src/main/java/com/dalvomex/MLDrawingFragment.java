@@ -174,9 +174,9 @@ public class MLDrawingFragment extends Fragment {
 		colorObserver = new ViewSelectedObserver();
 		// -1 until the first palette color has been taken as default
 		int defaultColor = -1;
-		String[] paelette = activity.getResources()
+		String[] palette = activity.getResources()
 				.getStringArray(ResourcesUtils.array("ml_hc_palette"));
-		for (String color : paelette) {
+		for (String color : palette) {
 			final int parseColor = Color.parseColor(color);
 			// Passing palletContainer with attachToRoot false gives the swatch that parent's
 			// layout params without adding it; addView below adds it once.

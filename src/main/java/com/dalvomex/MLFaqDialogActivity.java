@@ -17,13 +17,13 @@ public class MLFaqDialogActivity extends MLSingleFragmentActivity {
 	/**
 	 * Pieces of the link split on "/"; createFragment treats null as "no item requested".
 	 */
-	private String[] sectionParts;
+	private String[] linkParts;
 
 	@Override
 	protected Fragment createFragment() {
 		String title = null;
 		String content;
-		if (sectionParts != null) {
+		if (linkParts != null) {
 			title = item.getTitle();
 			content = item.getContent();
 		} else {
@@ -39,15 +39,15 @@ public class MLFaqDialogActivity extends MLSingleFragmentActivity {
 		showFragment(new MLEmptyFragment());
 		Intent intent = getIntent();
 		if (intent != null && intent.getScheme() != null && intent.getScheme().startsWith("lasfaq")) {
-			String str = intent.getDataString();
+			String link = intent.getDataString();
 			// the item id is the third part of "lasfaq://<id>"
-			sectionParts = str.split("/");
-			MLFaqManager.getItem(sectionParts[2], new GetCallback<MLFaqItem>() {
+			linkParts = link.split("/");
+			MLFaqManager.getItem(linkParts[2], new GetCallback<MLFaqItem>() {
 				@Override
-				public void done(MLFaqItem t, MLException e) {
+				public void done(MLFaqItem faqItem, MLException e) {
 					// On error the item is left unset and the placeholder stays on screen.
 					if (e == null) {
-						item = t;
+						item = faqItem;
 						refreshFragment();
 					}
 				}

@@ -292,7 +292,7 @@ public class MLInputToolsFragment extends Fragment {
      * onNewIssueCreated is never called from this fragment.
      */
     public interface SendMessageCallback {
-        void onNewIssueCreated(String email, String customermessage, String tags, String date);
+        void onNewIssueCreated(String userName, String userEmail, String description, String fileName);
         void onTextMessageSend(String content);
     }
 

@@ -33,7 +33,7 @@ public class ThumbnailDownloader extends HandlerThread {
      * Keyed by view, so re-queuing a view replaces its pending image id. Synchronized because the
      * UI thread writes it and this thread reads it.
      */
-    Map<ImageView, String> viewUrls =
+    Map<ImageView, String> viewImageIds =
             Collections.synchronizedMap(new HashMap<ImageView, String>());
 
     /**
@@ -61,15 +61,15 @@ public class ThumbnailDownloader extends HandlerThread {
      */
     final void loadThumbnail(final ImageView target) {
         // No entry means the request was cleared or already delivered, so the load is skipped.
-        final String thumbnailUrl = viewUrls.get(target);
-        if (thumbnailUrl == null || context == null) {
+        final String imageId = viewImageIds.get(target);
+        if (imageId == null || context == null) {
             return;
         }
         // A one-element array so the posted Runnable can read the Bitmap assigned inside the try
         // block.
         final Bitmap[] bitmap = new Bitmap[]{null};
         try {
-            bitmap[0] = bitmapCache.get(thumbnailUrl);
+            bitmap[0] = bitmapCache.get(imageId);
             if (bitmap[0] == null || bitmap[0].isRecycled()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -78,9 +78,9 @@ public class ThumbnailDownloader extends HandlerThread {
                 // The id is parsed as an int, so a non-numeric value throws NumberFormatException,
                 // which the catch below logs.
                 bitmap[0] = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(),
-                        Integer.parseInt(thumbnailUrl), MediaStore.Images.Thumbnails.MINI_KIND, options);
+                        Integer.parseInt(imageId), MediaStore.Images.Thumbnails.MINI_KIND, options);
                 // put the thumbnail cache
-                bitmapCache.put(thumbnailUrl, bitmap[0]);
+                bitmapCache.put(imageId, bitmap[0]);
             }
             // put the logic into the main thread
             responseHandler.post(new Runnable() {
@@ -90,12 +90,12 @@ public class ThumbnailDownloader extends HandlerThread {
                 @Override
                 public void run() {
                     // # make sure the view hasn't been reused for another image:
-                    if (viewUrls.get(target) != thumbnailUrl) {
+                    if (viewImageIds.get(target) != imageId) {
                         return;
                     }
                     // Removed before setting the image so later posts for the same entry are
                     // skipped.
-                    viewUrls.remove(target);
+                    viewImageIds.remove(target);
                     target.setImageBitmap(bitmap[0]);
                 }
             });
@@ -112,7 +112,7 @@ public class ThumbnailDownloader extends HandlerThread {
         // Drops loads not yet started. Clearing the map also makes loads already running return
         // early or skip delivery.
         requestHandler.removeMessages(0);
-        viewUrls.clear();
+        viewImageIds.clear();
     }
 
     /**
@@ -139,8 +139,8 @@ public class ThumbnailDownloader extends HandlerThread {
      * The map entry must be written before the message is sent, or the loader finds no id for the
      * view.
      */
-    public void queueThumbnail(ImageView target, String url) {
-        viewUrls.put(target, url);
+    public void queueThumbnail(ImageView target, String imageId) {
+        viewImageIds.put(target, imageId);
         requestHandler.obtainMessage(0, target).sendToTarget();
     }
 }
