@@ -158,8 +158,8 @@ public class MLFile {
         // and url are empty.
         if(TextUtils.isEmpty(getName())) {
             if(!TextUtils.isEmpty(getUrl())) {
-                String[] temp = getUrl().split("/");
-                file = FileHandles.absolute(getLocalFilesDir(), temp[temp.length - 1]);
+                String[] segments = getUrl().split("/");
+                file = FileHandles.absolute(getLocalFilesDir(), segments[segments.length - 1]);
             }
         } else {
             file = FileHandles.absolute(getLocalFilesDir(), getName());
@@ -171,8 +171,8 @@ public class MLFile {
         FileHandle file = null;
         if(TextUtils.isEmpty(getName())) {
             if(!TextUtils.isEmpty(getUrl())) {
-                String[] temp = getUrl().split("/");
-                file = FileHandles.absolute(getExternalFilesDir(), temp[temp.length - 1]);
+                String[] segments = getUrl().split("/");
+                file = FileHandles.absolute(getExternalFilesDir(), segments[segments.length - 1]);
             }
         } else {
             file = FileHandles.absolute(getExternalFilesDir(), getName());

@@ -320,44 +320,44 @@ public class MLInstallation extends MLObject {
             this.performPut("installationId", getOrCreateInstallationId());
         }
 
-        String deviceModel = DeviceInfo.getDeviceModel();
-        if (!deviceModel.equals(this.getString("deviceModel"))) {
-            this.performPut("deviceModel", deviceModel);
+        String value = DeviceInfo.getDeviceModel();
+        if (!value.equals(this.getString("deviceModel"))) {
+            this.performPut("deviceModel", value);
         }
 
-        deviceModel = DeviceInfo.getDeviceId(DalvoMex.getApplicationContext());
-        if (!deviceModel.equals(this.getString("deviceId"))) {
-            this.performPut("deviceId", deviceModel);
+        value = DeviceInfo.getDeviceId(DalvoMex.getApplicationContext());
+        if (!value.equals(this.getString("deviceId"))) {
+            this.performPut("deviceId", value);
         }
 
-        deviceModel = DeviceInfo.getOSVersion();
-        if (!deviceModel.equals(this.getString("osVersion"))) {
-            this.performPut("osVersion", deviceModel);
+        value = DeviceInfo.getOSVersion();
+        if (!value.equals(this.getString("osVersion"))) {
+            this.performPut("osVersion", value);
         }
 
-        deviceModel = DeviceInfo.getDeviceName();
-        if (!deviceModel.equals(this.getString("deviceName"))) {
-            this.performPut("deviceName", deviceModel);
+        value = DeviceInfo.getDeviceName();
+        if (!value.equals(this.getString("deviceName"))) {
+            this.performPut("deviceName", value);
         }
 
-        deviceModel = DeviceInfo.getLanguage();
-        if (!deviceModel.equals(this.getString("language"))) {
-            this.performPut("language", deviceModel);
+        value = DeviceInfo.getLanguage();
+        if (!value.equals(this.getString("language"))) {
+            this.performPut("language", value);
         }
 
-        deviceModel = DeviceInfo.getNational();
-        if (!deviceModel.equals(this.getString("locale"))) {
-            this.performPut("locale", deviceModel);
+        value = DeviceInfo.getNational();
+        if (!value.equals(this.getString("locale"))) {
+            this.performPut("locale", value);
         }
 
-        deviceModel = DeviceInfo.getCarrier(DalvoMex.getApplicationContext());
-        if (!deviceModel.equals(this.getString("carrierName"))) {
-            this.performPut("carrierName", deviceModel);
+        value = DeviceInfo.getCarrier(DalvoMex.getApplicationContext());
+        if (!value.equals(this.getString("carrierName"))) {
+            this.performPut("carrierName", value);
         }
 
-        deviceModel = DeviceInfo.getMACAddress(DalvoMex.getApplicationContext());
-        if ((deviceModel != null) && (!MLUtils.equals(deviceModel, this.getString("mac")))) {
-            this.performPut("mac", deviceModel);
+        value = DeviceInfo.getMACAddress(DalvoMex.getApplicationContext());
+        if ((value != null) && (!MLUtils.equals(value, this.getString("mac")))) {
+            this.performPut("mac", value);
         }
     }
 

@@ -166,9 +166,9 @@ public final class MLMarketing {
         if (entity.getCreativeId() != null && campaign.hasCreativeList()) {
             List<Creative> creativeList = campaign.getCreativeList();
             String creativeId = entity.getCreativeId();
-            for (Creative obj : creativeList) {
-                if (obj.getObjectId().equals(creativeId)) {
-                    campaign.setTargetCreative(obj);
+            for (Creative creative : creativeList) {
+                if (creative.getObjectId().equals(creativeId)) {
+                    campaign.setTargetCreative(creative);
                     break;
                 }
             }

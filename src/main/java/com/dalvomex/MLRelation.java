@@ -56,10 +56,10 @@ public class MLRelation<T extends MLObject> {
 
         JSONArray objectsJson = jsonObject.optJSONArray("objects");
         if (objectsJson != null) {
-            MLObject tmp;
+            MLObject object;
             for (int i = 0; i < objectsJson.length(); i++) {
-                tmp = (MLObject) decoder.decode(objectsJson.optJSONObject(i));
-                objects.add(tmp);
+                object = (MLObject) decoder.decode(objectsJson.optJSONObject(i));
+                objects.add(object);
             }
         }
     }

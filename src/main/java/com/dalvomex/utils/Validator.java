@@ -15,7 +15,7 @@ public class Validator {
     /**
      * Throws when the condition is false and returns quietly when it is true.
      */
-    public static void assertFalse(boolean condition, String message) {
+    public static void assertTrue(boolean condition, String message) {
         if (!condition) {
             throw new IllegalArgumentException(message);
         }
