@@ -32,7 +32,7 @@ public class BalanceInOutListActivity extends BaseAccountActivity {
     int pageOffset;
     int pageCount;
     boolean loading;
-    boolean hasMore;
+    boolean noMoreShown;
     private String userId;
 
     ArrayList<BalanceDetail> details;

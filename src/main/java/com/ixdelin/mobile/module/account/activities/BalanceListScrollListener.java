@@ -26,8 +26,8 @@ class BalanceListScrollListener implements AbsListView.OnScrollListener {
             if (activity.details.size() < activity.pageCount) {
                 activity.loading = true;
                 activity.loadDetails();
-            } else if (!activity.hasMore) {
-                activity.hasMore = true;
+            } else if (!activity.noMoreShown) {
+                activity.noMoreShown = true;
                 Logger.toast(activity, StringResourceIds.activity_points_detail_no_more_data);
             }
         }

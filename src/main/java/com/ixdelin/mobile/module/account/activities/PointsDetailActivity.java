@@ -35,15 +35,15 @@ public class PointsDetailActivity extends BaseAccountActivity {
 
     private String userId;
 
-    int pageIndex;
+    int pageOffset;
 
     int totalCount;
 
-    int loadedCount;
+    int visibleCount;
 
     boolean loading;
 
-    boolean hasMore;
+    boolean noMoreShown;
 
     private void initAll() {
         initToolbar();
@@ -89,9 +89,9 @@ public class PointsDetailActivity extends BaseAccountActivity {
     }
 
     final void loadDetails() {
-        // pageIndex starts at the int default of 0. Unlike ReserveOrderActivity, loading is not
+        // pageOffset starts at the int default of 0. Unlike ReserveOrderActivity, loading is not
         // raised here.
-        AccountManager.getInstance().getIntegralDetail(userId, pageIndex, 20, new PointsDetailPageCallback(this));
+        AccountManager.getInstance().getIntegralDetail(userId, pageOffset, 20, new PointsDetailPageCallback(this));
     }
 
     private void setupScrollListener() {

@@ -23,11 +23,11 @@ class PointsDetailPageCallback implements ResultCallback<MaxResponse<PointDetail
     public void onSuccess(MaxResponse<PointDetail> response) {
         if (activity.details == null) {
             activity.details = new ArrayList<>();
-            activity.pageIndex = 0;
+            activity.pageOffset = 0;
             activity.totalCount = response.getCount();
         }
         activity.details.addAll(response.getResults());
-        activity.pageIndex += response.getResults().size();
+        activity.pageOffset += response.getResults().size();
         activity.refreshList();
         activity.loading = false;
         activity.progressBar.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class PointsScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        activity.loadedCount = visibleItemCount;
+        activity.visibleCount = visibleItemCount;
     }
 
     @Override
@@ -27,8 +27,8 @@ class PointsScrollListener implements AbsListView.OnScrollListener {
             if (activity.details.size() < activity.totalCount) {
                 activity.loading = true;
                 activity.loadDetails();
-            } else if (!activity.hasMore) {
-                activity.hasMore = true;
+            } else if (!activity.noMoreShown) {
+                activity.noMoreShown = true;
                 Logger.toast(activity, StringResourceIds.activity_points_detail_no_more_data);
             }
         }

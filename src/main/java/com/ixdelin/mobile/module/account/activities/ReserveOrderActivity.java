@@ -34,17 +34,17 @@ public class ReserveOrderActivity extends BaseAccountActivity {
 
     List<ReserveOrder> orders;
 
-    int pageIndex;
+    int pageOffset;
 
     private String userId;
 
     int totalCount;
 
-    int loadedCount;
+    int visibleCount;
 
     boolean loading;
 
-    boolean hasMore;
+    boolean noMoreShown;
 
     private void initAll() {
         initToolbar();
@@ -92,7 +92,7 @@ public class ReserveOrderActivity extends BaseAccountActivity {
         loading = true;
 
         // The argument order here is page, size, user, which differs from getIntegralDetail.
-        AccountManager.getInstance().getReserveOrder(pageIndex, 10, userId, new ReserveOrderCallback(this));
+        AccountManager.getInstance().getReserveOrder(pageOffset, 10, userId, new ReserveOrderCallback(this));
     }
 
     private void setupListeners() {

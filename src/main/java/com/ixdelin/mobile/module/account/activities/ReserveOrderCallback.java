@@ -19,13 +19,13 @@ class ReserveOrderCallback implements ResultCallback<ReserveOrderList> {
     public void onSuccess(ReserveOrderList reserveOrderList) {
         if (this.activity.orders == null) {
             this.activity.orders = new ArrayList<>();
-            this.activity.pageIndex = 0;
+            this.activity.pageOffset = 0;
             this.activity.totalCount = reserveOrderList.getCount();
         }
         if (reserveOrderList != null) {
             if (reserveOrderList.getResults() != null) {
                 this.activity.orders.addAll(reserveOrderList.getResults());
-                this.activity.pageIndex += reserveOrderList.getResults().size();
+                this.activity.pageOffset += reserveOrderList.getResults().size();
             }
             this.activity.refreshList();
         }

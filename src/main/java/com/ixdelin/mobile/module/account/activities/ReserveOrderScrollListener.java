@@ -14,7 +14,7 @@ class ReserveOrderScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.activity.loadedCount = visibleItemCount;
+        this.activity.visibleCount = visibleItemCount;
     }
 
     @Override
@@ -24,8 +24,8 @@ class ReserveOrderScrollListener implements AbsListView.OnScrollListener {
                 this.activity.loading = true;
                 this.activity.loadOrders();
             } else {
-                if (this.activity.orders.size() >= this.activity.loadedCount - 1 && !this.activity.hasMore) {
-                    this.activity.hasMore = true;
+                if (this.activity.orders.size() >= this.activity.visibleCount - 1 && !this.activity.noMoreShown) {
+                    this.activity.noMoreShown = true;
                     com.ixdelin.mobile.module.common.utils.Logger.toast(this.activity, StringResourceIds.activity_reserve_no_more_data);
                 }
             }
