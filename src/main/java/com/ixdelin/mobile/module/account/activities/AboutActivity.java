@@ -24,10 +24,10 @@ public class AboutActivity extends BaseAccountActivity {
     TextView serviceView;
     TextView disclaimerView;
     TextView companyView;
-    String appName;
-    String appDescription;
-    String appUrl;
-    String appEmail;
+    String serviceContent;
+    String lawContent;
+    String slogan;
+    String copyright;
     private SimpleDateFormat dateFormat;
 
     @Override

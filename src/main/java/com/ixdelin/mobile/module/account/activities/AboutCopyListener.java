@@ -12,7 +12,7 @@ class AboutCopyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openWebView(activity.appDescription, activity.disclaimerView.getText().toString());
+        activity.openWebView(activity.lawContent, activity.disclaimerView.getText().toString());
     }
 
 }

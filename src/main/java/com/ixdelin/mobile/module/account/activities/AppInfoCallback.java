@@ -19,12 +19,12 @@ class AppInfoCallback implements ResultCallback<ResponseBody> {
             // A missing key stops at that point, so fields set earlier stay set and the views are
             // not updated.
             JSONObject jsonObject = new JSONObject(new String(response.bytes()));
-            activity.appName = jsonObject.getString("service");
-            activity.appDescription = jsonObject.getString("law");
-            activity.appUrl = jsonObject.getString("slogan");
-            activity.appEmail = jsonObject.getString("copyright");
-            activity.sloganView.setText(activity.appUrl);
-            activity.companyView.setText(activity.appEmail);
+            activity.serviceContent = jsonObject.getString("service");
+            activity.lawContent = jsonObject.getString("law");
+            activity.slogan = jsonObject.getString("slogan");
+            activity.copyright = jsonObject.getString("copyright");
+            activity.sloganView.setText(activity.slogan);
+            activity.companyView.setText(activity.copyright);
         } catch (Exception e) {
             // 解析失败时忽略
         }

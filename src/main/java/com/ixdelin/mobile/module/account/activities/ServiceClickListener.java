@@ -15,6 +15,6 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openWebView(activity.appName, activity.serviceView.getText().toString());
+        activity.openWebView(activity.serviceContent, activity.serviceView.getText().toString());
     }
 }
