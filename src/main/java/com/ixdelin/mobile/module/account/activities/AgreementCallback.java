@@ -22,7 +22,7 @@ class AgreementCallback implements ResultCallback<ResponseBody> {
     public void onSuccess(ResponseBody responseBody) {
         try {
             JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
-            this.activity.extraData = jsonObject.getString("registerAgreement");
+            this.activity.agreementContent = jsonObject.getString("registerAgreement");
         } catch (Exception je) {
             Logger.log("getAgreementText json error");
         }

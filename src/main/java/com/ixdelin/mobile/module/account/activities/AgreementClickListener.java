@@ -21,7 +21,7 @@ class AgreementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, WebViewActivity.class);
-        intent.putExtra("intent_key_content", activity.extraData);
+        intent.putExtra("intent_key_content", activity.agreementContent);
         intent.putExtra("intent_key_title", activity.getString(fragment_login_register_title));
         activity.startActivity(intent);
     }

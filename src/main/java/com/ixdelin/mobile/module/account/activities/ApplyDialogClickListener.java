@@ -6,8 +6,8 @@ class ApplyDialogClickListener implements DialogInterface.OnClickListener {
 
     final ApplyCallback holder;
 
-    ApplyDialogClickListener(ApplyCallback listener) {
-        holder = listener;
+    ApplyDialogClickListener(ApplyCallback callback) {
+        holder = callback;
     }
 
     @Override

@@ -63,22 +63,22 @@ class CustomAttrClickListener implements View.OnClickListener {
                 break;
             default:
                 //输入
-                activity.attrCount = index;
+                activity.selectedAttrIndex = index;
                 if (activity.dialog == null) {
                     View dialogInput = LayoutInflater.from(this.activity).inflate(maccount_dialog_input_name, null, false);
                     activity.inputEditText = ((EditText) dialogInput.findViewById(dialog_input_name));
-                    activity.inputEditText.setText(activity.optionLists.get(activity.attrCount).size() > 0 ? activity.optionLists.get(activity.attrCount).get(0) : "");
+                    activity.inputEditText.setText(activity.optionLists.get(activity.selectedAttrIndex).size() > 0 ? activity.optionLists.get(activity.selectedAttrIndex).get(0) : "");
                     activity.dialog = new AlertDialog.Builder(this.activity)
                             .setView(dialogInput)
-                            .setTitle(activity.customAttrs.get(activity.attrCount).getName())
+                            .setTitle(activity.customAttrs.get(activity.selectedAttrIndex).getName())
                             .setPositiveButton(fragment_account_dialog_confirm, new InputDialogConfirmListener(this))
                             .setNegativeButton(fragment_account_dialog_cancel, null)
                             .create();
                     activity.inputEditText.setHint("");
                     activity.dialog.show();
                 } else {
-                    activity.dialog.setTitle(activity.customAttrs.get(activity.attrCount).getName());
-                    activity.inputEditText.setText(activity.optionLists.get(activity.attrCount).size() > 0 ? activity.optionLists.get(activity.attrCount).get(0) : "");
+                    activity.dialog.setTitle(activity.customAttrs.get(activity.selectedAttrIndex).getName());
+                    activity.inputEditText.setText(activity.optionLists.get(activity.selectedAttrIndex).size() > 0 ? activity.optionLists.get(activity.selectedAttrIndex).get(0) : "");
                     activity.dialog.show();
                 }
                 break;

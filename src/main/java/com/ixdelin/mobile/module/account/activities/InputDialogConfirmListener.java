@@ -16,12 +16,12 @@ class InputDialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (TextUtils.isEmpty(owner.activity.inputEditText.getText())) {
-            owner.activity.valueViews.get(owner.activity.attrCount).setText(String.format(owner.activity.getString(activity_register_custom_attr_input), owner.activity.customAttrs.get(owner.activity.attrCount).getName()));
-            owner.activity.optionLists.get(owner.activity.attrCount).clear();
+            owner.activity.valueViews.get(owner.activity.selectedAttrIndex).setText(String.format(owner.activity.getString(activity_register_custom_attr_input), owner.activity.customAttrs.get(owner.activity.selectedAttrIndex).getName()));
+            owner.activity.optionLists.get(owner.activity.selectedAttrIndex).clear();
         } else {
-            owner.activity.valueViews.get(owner.activity.attrCount).setText(owner.activity.inputEditText.getText());
-            owner.activity.optionLists.get(owner.activity.attrCount).clear();
-            owner.activity.optionLists.get(owner.activity.attrCount).add(owner.activity.inputEditText.getText().toString());
+            owner.activity.valueViews.get(owner.activity.selectedAttrIndex).setText(owner.activity.inputEditText.getText());
+            owner.activity.optionLists.get(owner.activity.selectedAttrIndex).clear();
+            owner.activity.optionLists.get(owner.activity.selectedAttrIndex).add(owner.activity.inputEditText.getText().toString());
         }
     }
 

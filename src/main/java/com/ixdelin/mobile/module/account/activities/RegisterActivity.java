@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseAccountActivity {
 
     private String jsonData;
 
-    String extraData;
+    String agreementContent;
 
     View progressArea;
 

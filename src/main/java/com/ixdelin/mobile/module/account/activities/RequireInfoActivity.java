@@ -35,7 +35,7 @@ public class RequireInfoActivity extends BaseAccountActivity {
 
     JSONObject jsonData;
 
-    int attrCount;
+    int selectedAttrIndex;
 
     Dialog dialog;
 

@@ -117,7 +117,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(requireInfo).getResultCode());
         shadowOf(register).receiveResult(requireIntent, Activity.RESULT_OK, shadowOf(requireInfo).getResultIntent());
 
-        waitUntil(() -> register.extraData != null);
+        waitUntil(() -> register.agreementContent != null);
         click(register, IdResources.register_agreement);
         Intent agreement = nextIntent();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
