@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import com.ixdelin.mobile.module.account.R;
 
 class CustomAttrInputConfirmListener implements DialogInterface.OnClickListener {
-    final CustomAttrClickListener2 parent;
+    final UserInfoCustomAttrClickListener parent;
 
-    CustomAttrInputConfirmListener(CustomAttrClickListener2 parent) {
+    CustomAttrInputConfirmListener(UserInfoCustomAttrClickListener parent) {
         this.parent = parent;
     }
 

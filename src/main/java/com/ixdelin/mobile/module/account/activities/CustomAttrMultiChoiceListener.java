@@ -8,11 +8,11 @@ package com.ixdelin.mobile.module.account.activities;
 import android.content.DialogInterface;
 
 class CustomAttrMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
-    final CustomAttrClickListener2 parent;
+    final UserInfoCustomAttrClickListener parent;
     final int position;
     final String[] options;
 
-    CustomAttrMultiChoiceListener(CustomAttrClickListener2 parent, int position, String[] options) {
+    CustomAttrMultiChoiceListener(UserInfoCustomAttrClickListener parent, int position, String[] options) {
         this.parent = parent;
         this.position = position;
         this.options = options;

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 class CustomAttrMultiConfirmListener implements DialogInterface.OnClickListener {
-    final CustomAttrClickListener2 parent;
+    final UserInfoCustomAttrClickListener parent;
     final int position;
 
-    CustomAttrMultiConfirmListener(CustomAttrClickListener2 parent, int position) {
+    CustomAttrMultiConfirmListener(UserInfoCustomAttrClickListener parent, int position) {
         this.parent = parent;
         this.position = position;
     }

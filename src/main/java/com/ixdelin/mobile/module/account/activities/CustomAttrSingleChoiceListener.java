@@ -8,11 +8,11 @@ package com.ixdelin.mobile.module.account.activities;
 import android.content.DialogInterface;
 
 class CustomAttrSingleChoiceListener implements DialogInterface.OnClickListener {
-    final CustomAttrClickListener2 parent;
+    final UserInfoCustomAttrClickListener parent;
     final int position;
     final String[] options;
 
-    CustomAttrSingleChoiceListener(CustomAttrClickListener2 parent, int position, String[] options) {
+    CustomAttrSingleChoiceListener(UserInfoCustomAttrClickListener parent, int position, String[] options) {
         this.parent = parent;
         this.position = position;
         this.options = options;

@@ -145,7 +145,7 @@ public class UserInfoActivity extends BaseAccountActivity implements View.OnClic
         attrViews = new ArrayList<>();
         attrContainer = findViewById(IdResources.account_custom_area);
         JSONObject saved = LoginSessionManager.getInstance().getUserJson(this).optJSONObject("customAttr");
-        CustomAttrClickListener2 clickListener = new CustomAttrClickListener2(this);
+        UserInfoCustomAttrClickListener clickListener = new UserInfoCustomAttrClickListener(this);
         for (CustomAttr attr : customAttrs) {
             List<String> values = new ArrayList<>();
             JSONArray array = saved == null ? null : saved.optJSONArray(attr.getId());

@@ -15,10 +15,10 @@ import android.widget.EditText;
 import com.ixdelin.mobile.module.account.R;
 import com.ixdelin.mobile.module.common.utils.Logger;
 
-class CustomAttrClickListener2 implements View.OnClickListener {
+class UserInfoCustomAttrClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    CustomAttrClickListener2(UserInfoActivity activity) {
+    UserInfoCustomAttrClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
