@@ -26,7 +26,7 @@ public class AccountActivity extends BaseAccountActivity {
             getSupportFragmentManager().beginTransaction().add(IdResources.fragment_container, fragment).commit();
             // Posted so it runs on a later pass of the main loop, after the asynchronous commit
             // above has been applied.
-            new Handler().post(new ShowFragmentRunnable(this));
+            new Handler().post(new InitToolbarRunnable(this));
         }
     }
 

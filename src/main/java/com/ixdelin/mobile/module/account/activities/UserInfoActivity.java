@@ -103,8 +103,8 @@ public class UserInfoActivity extends BaseAccountActivity implements View.OnClic
         sexView = findViewById(R.id.account_sex);
         signatureView = findViewById(IdResources.account_signature_content);
         findViewById(IdResources.account_pic_area).setOnClickListener(this);
-        findViewById(IdResources.account_name_area).setOnClickListener(new UserInfoFirstItemClickListener(this));
-        findViewById(R.id.account_sex_area).setOnClickListener(new UserInfoSecondItemClickListener(this));
+        findViewById(IdResources.account_name_area).setOnClickListener(new NicknameClickListener(this));
+        findViewById(R.id.account_sex_area).setOnClickListener(new SexClickListener(this));
         findViewById(IdResources.account_signature).setOnClickListener(new SignatureEditClickListener(this));
         findViewById(IdResources.account_address_area).setOnClickListener(new AddressOpenClickListener(this));
         showUser();

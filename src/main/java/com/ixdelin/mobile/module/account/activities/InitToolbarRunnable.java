@@ -3,10 +3,10 @@
  */
 package com.ixdelin.mobile.module.account.activities;
 
-class ShowFragmentRunnable implements Runnable {
+class InitToolbarRunnable implements Runnable {
     final AccountActivity activity;
 
-    ShowFragmentRunnable(AccountActivity activity) {
+    InitToolbarRunnable(AccountActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.view.View;
 
-class UserInfoFirstItemClickListener implements View.OnClickListener {
+class NicknameClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoFirstItemClickListener(UserInfoActivity activity) {
+    NicknameClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ package com.ixdelin.mobile.module.account.activities;
 
 import android.view.View;
 
-class UserInfoSecondItemClickListener implements View.OnClickListener {
+class SexClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoSecondItemClickListener(UserInfoActivity activity) {
+    SexClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
