@@ -17,9 +17,9 @@ import com.ixdelin.mobile.module.common.utils.LoginSessionManager;
  */
 public class VipActivity extends BaseAccountActivity {
 
-    ImageView smallQrView;
+    ImageView barCodeView;
 
-    ImageView largeQrView;
+    ImageView qrCodeView;
 
     View loadingView;
 
@@ -42,8 +42,8 @@ public class VipActivity extends BaseAccountActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new VipBackClickListener(this));
 
-        smallQrView = findViewById(IdResources.vip_line_code_view);
-        largeQrView = findViewById(IdResources.vip_qr_code_view);
+        barCodeView = findViewById(IdResources.vip_line_code_view);
+        qrCodeView = findViewById(IdResources.vip_qr_code_view);
         loadingView = findViewById(IdResources.vip_progress_bar);
         findViewById(IdResources.vip_notice).setOnClickListener(new VipRefreshClickListener(this));
         refreshCode();
@@ -58,8 +58,8 @@ public class VipActivity extends BaseAccountActivity {
 
     final void updateQrCodes() {
         qrLoaded = false;
-        new VipSmallQrTask(this).execute(code);
-        new VipLargeQrTask(this).execute(code);
+        new VipBarCodeTask(this).execute(code);
+        new VipQrCodeTask(this).execute(code);
         timer = new VipCountDownTimer(this, 60 * 1000, 1000);
         timer.start();
     }

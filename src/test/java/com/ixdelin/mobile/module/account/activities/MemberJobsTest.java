@@ -157,7 +157,7 @@ public class MemberJobsTest extends AccountTestBase {
 
     /** Both codes drawn anew since drawn[] was shown (the drawing tasks have finished). */
     private static boolean redrawn(VipActivity vip, Drawable[] drawn) {
-        return vip.smallQrView.getDrawable() != drawn[0] && vip.largeQrView.getDrawable() != drawn[1];
+        return vip.barCodeView.getDrawable() != drawn[0] && vip.qrCodeView.getDrawable() != drawn[1];
     }
 
     @Test
@@ -165,15 +165,15 @@ public class MemberJobsTest extends AccountTestBase {
         VipActivity vip = open(IdResources.account_vip_area, VipActivity.class);
         waitUntil(() -> vip.loadingView.getVisibility() == View.GONE);
         assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);
-        assertNotNull(vip.smallQrView.getDrawable());
-        assertNotNull(vip.largeQrView.getDrawable());
+        assertNotNull(vip.barCodeView.getDrawable());
+        assertNotNull(vip.qrCodeView.getDrawable());
 
         String first = vip.code;
-        Drawable[] drawn = {vip.smallQrView.getDrawable(), vip.largeQrView.getDrawable()};
+        Drawable[] drawn = {vip.barCodeView.getDrawable(), vip.qrCodeView.getDrawable()};
         click(vip, IdResources.vip_notice);
         waitUntil(() -> !first.equals(vip.code) && redrawn(vip, drawn));
         String second = vip.code;
-        Drawable[] redrawn = {vip.smallQrView.getDrawable(), vip.largeQrView.getDrawable()};
+        Drawable[] redrawn = {vip.barCodeView.getDrawable(), vip.qrCodeView.getDrawable()};
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitUntil(() -> !second.equals(vip.code) && redrawn(vip, redrawn));
         assertEquals(member(PHONE).get("vipCode").getAsString(), vip.code);

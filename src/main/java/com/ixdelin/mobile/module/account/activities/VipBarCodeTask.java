@@ -1,6 +1,6 @@
 /*
- * Draws the code as a 500 by 120 bar code off the main thread and shows it in smallQrView. It
- * shares qrLoaded with VipLargeQrTask: whichever finishes first sets the flag, and the second
+ * Draws the code as a 500 by 120 bar code off the main thread and shows it in barCodeView. It
+ * shares qrLoaded with VipQrCodeTask: whichever finishes first sets the flag, and the second
  * hides loadingView.
  */
 package com.ixdelin.mobile.module.account.activities;
@@ -13,10 +13,10 @@ import com.ixdelin.mobile.module.account.utils.QrCodeUtil;
 
 import java.lang.ref.WeakReference;
 
-class VipSmallQrTask extends AsyncTask<String, Void, Bitmap> {
+class VipBarCodeTask extends AsyncTask<String, Void, Bitmap> {
     private WeakReference<VipActivity> activityRef;
 
-    public VipSmallQrTask(VipActivity activity) {
+    public VipBarCodeTask(VipActivity activity) {
         activityRef = new WeakReference<>(activity);
     }
 
@@ -32,7 +32,7 @@ class VipSmallQrTask extends AsyncTask<String, Void, Bitmap> {
         if (activity == null) {
             return;
         }
-        activity.smallQrView.setImageBitmap(bitmap);
+        activity.barCodeView.setImageBitmap(bitmap);
         if (activity.qrLoaded) {
             activity.loadingView.setVisibility(View.GONE);
         } else {

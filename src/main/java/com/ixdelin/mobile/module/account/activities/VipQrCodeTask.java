@@ -1,6 +1,6 @@
 /*
- * Draws the code as a 1000 by 1000 QR image in the background and shows it in largeQrView; of the
- * two QR tasks, the first to finish sets qrLoaded and the second hides loadingView.
+ * Draws the code as a 1000 by 1000 QR image in the background and shows it in qrCodeView; of the
+ * two drawing tasks, the first to finish sets qrLoaded and the second hides loadingView.
  */
 package com.ixdelin.mobile.module.account.activities;
 
@@ -12,10 +12,10 @@ import com.ixdelin.mobile.module.account.utils.QrCodeUtil;
 
 import java.lang.ref.WeakReference;
 
-class VipLargeQrTask extends AsyncTask<String, Void, Bitmap> {
+class VipQrCodeTask extends AsyncTask<String, Void, Bitmap> {
     private WeakReference<VipActivity> activityRef;
 
-    public VipLargeQrTask(VipActivity activity) {
+    public VipQrCodeTask(VipActivity activity) {
         activityRef = new WeakReference<>(activity);
     }
 
@@ -31,7 +31,7 @@ class VipLargeQrTask extends AsyncTask<String, Void, Bitmap> {
         if (activity == null) {
             return;
         }
-        activity.largeQrView.setImageBitmap(bitmap);
+        activity.qrCodeView.setImageBitmap(bitmap);
         // qrLoaded must be false when both tasks start, or the first to finish hides the loading
         // view too early.
         if (activity.qrLoaded) {
