@@ -18,6 +18,6 @@ class SignatureEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, SignatureActivity.class);
         intent.putExtra("INTENT_KEY_SIGNATURE", activity.user.getSignature());
-        activity.startActivityForResult(intent, 3);
+        activity.startActivityForResult(intent, UserInfoActivity.REQUEST_SIGNATURE);
     }
 }

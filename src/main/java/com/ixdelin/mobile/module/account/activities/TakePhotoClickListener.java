@@ -24,7 +24,7 @@ class TakePhotoClickListener implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
         intent.putExtra("return-data", true);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, UserInfoActivity.REQUEST_TAKE_PHOTO);
         }
         // Runs even when no camera app resolves and nothing is launched.
         activity.avatarDialog.dismiss();

@@ -46,9 +46,9 @@ import java.util.List;
  */
 public class UserInfoActivity extends BaseAccountActivity implements View.OnClickListener {
 
-    private static final int REQUEST_TAKE_PHOTO = 1;
+    static final int REQUEST_TAKE_PHOTO = 1;
     private static final int REQUEST_CAMERA_PERMISSION = 2;
-    private static final int REQUEST_SIGNATURE = 3;
+    static final int REQUEST_SIGNATURE = 3;
 
     User user;
 
