@@ -39,13 +39,12 @@ public class FetchMoneyActivity extends BaseAccountActivity {
     private void initData() {
         // The session balance is in hundredths. A missing value leaves it at 0. Any Number type is
         // accepted and truncated to long.
-        long temp = 0;
+        balance = 0;
 
         Object balanceObj = LoginSessionManager.getInstance().getValue(this, "balance");
         if (balanceObj != null) {
-            temp = ((Number) balanceObj).longValue();
+            balance = ((Number) balanceObj).longValue();
         }
-        balance = temp;
         userId = LoginSessionManager.getInstance().getUserId(this);
         progressArea = findViewById(IdResources.progress_bar_area);
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class ReserveOrderItemClickListener implements AdapterView.OnItemClickListener {
 
     final ReserveOrderActivity activity;
@@ -17,7 +15,7 @@ class ReserveOrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, ReserveOrderDetailActivity.class);
-        intent.putExtra("reserve_order_intent_key", (Serializable) this.activity.orders.get(position));
+        intent.putExtra("reserve_order_intent_key", this.activity.orders.get(position));
         this.activity.startActivity(intent);
     }
 

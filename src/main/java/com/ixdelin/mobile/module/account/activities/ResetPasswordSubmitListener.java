@@ -61,9 +61,8 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
         this.activity.confirmPasswordInput.setErrorEnabled(false);
         this.activity.confirmPasswordInput.setError("");
 
-        View view = v;
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         //重置密码请求
         this.activity.progressView.setVisibility(View.VISIBLE);
