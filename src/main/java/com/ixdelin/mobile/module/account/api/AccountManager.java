@@ -279,8 +279,8 @@ public class AccountManager extends ApiResponseHandler {
         } catch (Exception e) {
         }
         String content = body.toString();
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), content);
-        Call<ResponseBody> call = api.validateAndSend(body1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), content);
+        Call<ResponseBody> call = api.validateAndSend(requestBody);
         call.enqueue(new ValidateAndSendCallback(this, callback));
     }
 
@@ -292,8 +292,8 @@ public class AccountManager extends ApiResponseHandler {
         } catch (Exception e) {
         }
         String content = body.toString();
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/json"), content);
-        Call<ResponseBody> call = api.checkSMSCode(body1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), content);
+        Call<ResponseBody> call = api.checkSMSCode(requestBody);
         call.enqueue(new CheckSmsCodeCallback(this, callback));
     }
 
