@@ -1,5 +1,5 @@
 /*
- * Handles a pick in the products sort dialog. It stores the index in totalCount so the dialog
+ * Handles a pick in the products sort dialog. It stores the index in lastSortIndex so the dialog
  * reopens on it, closes the dialog, then asks the activity to re-sort.
  */
 package com.ixdelin.mobile.module.product.activities;
@@ -16,7 +16,7 @@ class ProductSortItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.activity.totalCount = which;
+        parent.activity.lastSortIndex = which;
         dialog.dismiss();
         parent.activity.changeSort(which);
     }

@@ -29,11 +29,11 @@ public class ProductsActivity extends ProductBaseActivity {
      */
     private String sortOrder;
     int offset;
-    int pageNumber;
-    boolean finished;
-    int resultCount;
-    boolean loading;
-    int totalCount = 0;
+    int totalCount;
+    boolean loadingMore;
+    int visibleCount;
+    boolean noMoreShown;
+    int lastSortIndex = 0;
     ArrayList<Product> products;
     private ListView productList;
     TextView sortView;
@@ -45,7 +45,7 @@ public class ProductsActivity extends ProductBaseActivity {
      */
     private void initState() {
         offset = 0;
-        pageNumber = 0;
+        totalCount = 0;
         sortOrder = "-onlineTime";
 
         setupToolbar();
@@ -78,10 +78,10 @@ public class ProductsActivity extends ProductBaseActivity {
                 break;
         }
         // Paging state is cleared before reloading so the new order starts from the first page.
-        loading = false;
-        pageNumber = 0;
+        noMoreShown = false;
+        totalCount = 0;
         offset = 0;
-        finished = false;
+        loadingMore = false;
         loadProducts();
     }
 

@@ -22,22 +22,22 @@ class ProductsScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // resultCount receives the number of rows visible in the latest scroll callback.
-        activity.resultCount = visibleItemCount;
+        // visibleCount receives the number of rows visible in the latest scroll callback.
+        activity.visibleCount = visibleItemCount;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        if (scrollState == 0 && view.isShown() && !activity.finished) {
-            // pageNumber holds the server's total, so with 20 of 45 loaded another load starts.
-            // Setting finished blocks repeat triggers until ProductsLoadCallback clears it, and
-            // setting loading keeps the toast from repeating.
-            if (activity.products.size() < activity.pageNumber) {
+        if (scrollState == 0 && view.isShown() && !activity.loadingMore) {
+            // totalCount holds the server's total, so with 20 of 45 loaded another load starts.
+            // Setting loadingMore blocks repeat triggers until ProductsLoadCallback clears it, and
+            // setting noMoreShown keeps the toast from repeating.
+            if (activity.products.size() < activity.totalCount) {
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.finished = true;
+                activity.loadingMore = true;
                 activity.loadProducts();
-            } else if (activity.products.size() > activity.resultCount - 1 && !activity.loading) {
-                activity.loading = true;
+            } else if (activity.products.size() > activity.visibleCount - 1 && !activity.noMoreShown) {
+                activity.noMoreShown = true;
                 Logger.showToast(activity, R.string.toast_no_more);
             }
         }

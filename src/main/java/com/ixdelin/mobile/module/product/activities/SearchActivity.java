@@ -42,10 +42,10 @@ public class SearchActivity extends ProductBaseActivity {
     ArrayList<Product> results;
     EditText searchInput;
     int offset;
-    int page;
-    boolean hasMore;
     int totalCount;
-    boolean loading;
+    boolean loadingMore;
+    int visibleCount;
+    boolean noMoreShown;
     String keyword;
     String separator;
     private String sortOrder;
@@ -141,10 +141,10 @@ public class SearchActivity extends ProductBaseActivity {
 
     private void search(String keyword) {
         // Paging is reset before the new keyword is stored and searched.
-        loading = false;
-        page = 0;
+        noMoreShown = false;
+        totalCount = 0;
         offset = 0;
-        hasMore = false;
+        loadingMore = false;
         this.keyword = keyword;
 
         hideKeyboard(searchInput);
@@ -254,10 +254,10 @@ public class SearchActivity extends ProductBaseActivity {
                 sortOrder = "+saleCount";
                 break;
         }
-        loading = false;
-        page = 0;
+        noMoreShown = false;
+        totalCount = 0;
         offset = 0;
-        hasMore = false;
+        loadingMore = false;
         performSearch();
     }
 

@@ -15,12 +15,12 @@ class SearchFilterCallback implements FilterCallback {
 
     @Override
     public void onFilterConfirmed() {
-        // Resetting these fields makes SearchLoadCallback treat the reply as a fresh search. page
-        // 0 lets it store the new total, and hasMore false makes it replace the results.
-        parent.activity.loading = false;
-        parent.activity.page = 0;
+        // Resetting these fields makes SearchLoadCallback treat the reply as a fresh search. totalCount
+        // 0 lets it store the new total, and loadingMore false makes it replace the results.
+        parent.activity.noMoreShown = false;
+        parent.activity.totalCount = 0;
         parent.activity.offset = 0;
-        parent.activity.hasMore = false;
+        parent.activity.loadingMore = false;
         parent.activity.keyword = parent.activity.searchInput.getText().toString();
         parent.activity.performSearch();
     }

@@ -24,28 +24,28 @@ class SearchLoadCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onSuccess(MaxResponse<Product> productMaxResponse) {
-        // The total from the first reply of a search is kept in page for SearchScrollListener's
+        // The total from the first reply of a search is kept in totalCount for SearchScrollListener's
         // more-pages check.
-        if (activity.page == 0) {
-            activity.page = productMaxResponse.getCount();
+        if (activity.totalCount == 0) {
+            activity.totalCount = productMaxResponse.getCount();
         }
         if (productMaxResponse.getResults().size() > 0) {
             activity.sortView.setVisibility(View.VISIBLE);
-            // When hasMore is true a next page was requested, so results are appended and the flag
-            // cleared; otherwise they are replaced. An empty reply clears the results of a new
+            // When loadingMore is true a next page was requested, so results are appended and the
+            // flag cleared; otherwise they are replaced. An empty reply clears the results of a new
             // search, and a failure of one also hides the sort bar. An empty or failed next page
             // keeps the results and clears the flag, so scrolling can ask again.
-            if (!activity.hasMore) {
+            if (!activity.loadingMore) {
                 activity.results.clear();
             } else {
-                activity.hasMore = false;
+                activity.loadingMore = false;
             }
             activity.results.addAll(productMaxResponse.getResults());
             activity.offset = activity.results.size();
-        } else if (!activity.hasMore) {
+        } else if (!activity.loadingMore) {
             activity.results.clear();
         } else {
-            activity.hasMore = false;
+            activity.loadingMore = false;
         }
         activity.showResults();
         Map<String, Object> params = new HashMap<>();
@@ -55,11 +55,11 @@ class SearchLoadCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onFailure(Throwable e) {
-        if (!activity.hasMore) {
+        if (!activity.loadingMore) {
             activity.sortView.setVisibility(View.GONE);
             activity.results.clear();
         } else {
-            activity.hasMore = false;
+            activity.loadingMore = false;
         }
         activity.showResults();
     }

@@ -22,22 +22,22 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // totalCount receives the visible row count of the latest scroll, and the no-more check
+        // visibleCount receives the visible row count of the latest scroll, and the no-more check
         // below compares against it.
-        activity.totalCount = visibleItemCount;
+        activity.visibleCount = visibleItemCount;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int state) {
-        if (state == 0 && footer.isShown() && !activity.hasMore) {
-            // page holds the server total, so with 30 of 50 loaded another performSearch starts.
-            // Setting hasMore blocks repeat triggers until SearchLoadCallback clears it.
-            if (activity.results.size() < activity.page) {
+        if (state == 0 && footer.isShown() && !activity.loadingMore) {
+            // totalCount holds the server total, so with 30 of 50 loaded another performSearch starts.
+            // Setting loadingMore blocks repeat triggers until SearchLoadCallback clears it.
+            if (activity.results.size() < activity.totalCount) {
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.hasMore = true;
+                activity.loadingMore = true;
                 activity.performSearch();
-            } else if (activity.results.size() > activity.totalCount - 1 && !activity.loading) {
-                activity.loading = true;
+            } else if (activity.results.size() > activity.visibleCount - 1 && !activity.noMoreShown) {
+                activity.noMoreShown = true;
                 Logger.showToast(activity, R.string.toast_no_more);
             }
         }

@@ -18,9 +18,9 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE && footer.isShown() && !fragment.hasMore
-                && fragment.products.size() < fragment.page) {
-            fragment.hasMore = true;
+        if (scrollState == SCROLL_STATE_IDLE && footer.isShown() && !fragment.loadingMore
+                && fragment.products.size() < fragment.totalCount) {
+            fragment.loadingMore = true;
             fragment.loadProducts();
         }
     }

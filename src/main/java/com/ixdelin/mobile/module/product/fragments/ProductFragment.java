@@ -73,8 +73,8 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     Runnable delayedLoadTask = new DelayedLoadTask(this);
     int offset;
-    int page;
-    boolean hasMore;
+    int totalCount;
+    boolean loadingMore;
 
     /**
      * 根据布局文件mproduct_view_head_product.xml生成的HeadView
@@ -269,9 +269,9 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         handler = new Handler();
-        // Paging starts at page 0. hasMore stays false until a page response arrives.
-        page = 0;
-        hasMore = false;
+        // Paging starts from the first page. loadingMore stays false until a page response arrives.
+        totalCount = 0;
+        loadingMore = false;
         View view = inflater.inflate(R.layout.mproduct_fragment_product, container, false);
         initToolbar(view);
         initListView(view);
@@ -297,9 +297,9 @@ public class ProductFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         // Paging state is reset before the reload, so that the first page is requested again.
-        page = 0;
+        totalCount = 0;
         offset = 0;
-        hasMore = false;
+        loadingMore = false;
         loadBanners();
         loadProductTypes();
         loadProducts();

@@ -20,18 +20,17 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onSuccess(MaxResponse<Product> result) {
-        fragment.loadingTypes = false;
-        // Taken only from the first response, while pageCount is still 0.
-        if (fragment.pageCount == 0)
-            fragment.pageCount = result.getCount();
+        fragment.loadingMore = false;
+        // Taken only from the first response, while totalCount is still 0.
+        if (fragment.totalCount == 0)
+            fragment.totalCount = result.getCount();
 
         if (result.getResults() != null && result.getResults().size() > 0) {
             if (fragment.newProducts == null)
                 fragment.newProducts = result.getResults();
             else
                 fragment.newProducts.addAll(result.getResults());
-            // page holds the loaded count, not a page number.
-            fragment.page = fragment.newProducts.size();
+            fragment.offset = fragment.newProducts.size();
         } else
             fragment.newProducts = new ArrayList<>();
 
@@ -44,7 +43,7 @@ class ProductListCallback implements ApiCallback<MaxResponse<Product>> {
 
     @Override
     public void onFailure(Throwable e) {
-        fragment.loadingTypes = false;
+        fragment.loadingMore = false;
         fragment.progressBar.setVisibility(View.GONE);
     }
 }

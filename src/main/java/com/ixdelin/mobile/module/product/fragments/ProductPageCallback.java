@@ -5,9 +5,9 @@ import com.ixdelin.mobile.module.product.api.ApiCallback;
 import com.ixdelin.mobile.module.product.models.Product;
 
 /**
- * Puts a page of home products into the list. As on the other list screens, page keeps the server
- * total and hasMore marks a next-page request in flight: its page is appended, any other reply
- * replaces the list. offset becomes the number of products loaded.
+ * Puts a page of home products into the list. As on the other list screens, totalCount keeps the
+ * server total and loadingMore marks a next-page request in flight: its page is appended, any other
+ * reply replaces the list. offset becomes the number of products loaded.
  */
 class ProductPageCallback implements ApiCallback<MaxResponse<Product>> {
     final ProductFragment fragment;
@@ -19,13 +19,13 @@ class ProductPageCallback implements ApiCallback<MaxResponse<Product>> {
     @Override
     public void onSuccess(MaxResponse<Product> result) {
         fragment.refreshLayout.setRefreshing(false);
-        if (fragment.page == 0) {
-            fragment.page = result.getCount();
+        if (fragment.totalCount == 0) {
+            fragment.totalCount = result.getCount();
         }
-        if (!fragment.hasMore) {
+        if (!fragment.loadingMore) {
             fragment.products.clear();
         } else {
-            fragment.hasMore = false;
+            fragment.loadingMore = false;
         }
         fragment.products.addAll(result.getResults());
         fragment.offset = fragment.products.size();
@@ -35,6 +35,6 @@ class ProductPageCallback implements ApiCallback<MaxResponse<Product>> {
     @Override
     public void onFailure(Throwable t) {
         fragment.refreshLayout.setRefreshing(false);
-        fragment.hasMore = false;
+        fragment.loadingMore = false;
     }
 }

@@ -37,8 +37,8 @@ public class TypeModuleFragment extends Fragment {
     private RecyclerView moduleRecyclerView;
     private ModuleAdapter moduleAdapter;
 
-    boolean loadingTypes;
-    boolean loadingModules;
+    boolean loadingMore;
+    boolean noMoreShown;
 
     List<ProductType> productTypes;
     HashMap<String, List<Product>> typeProductsCache;
@@ -47,8 +47,8 @@ public class TypeModuleFragment extends Fragment {
     List<Product> newProducts;
     String selectedTypeId;
 
-    int page;
-    int pageCount;
+    int offset;
+    int totalCount;
     ProgressBar progressBar;
     private View emptyView;
 
@@ -106,9 +106,9 @@ public class TypeModuleFragment extends Fragment {
 
     final void loadNewProducts(String categoryId) {
         ProductService api = ProductService.getInstance();
-        // Requests 10 products per page for the current page. updateModuleData resets page to 0
+        // Requests the next 10 products from offset. updateModuleData resets offset to 0
         // when this list is fetched fresh.
-        api.getSortedProductListByCategory(categoryId, page, 10,
+        api.getSortedProductListByCategory(categoryId, offset, 10,
             "-onlineTime", new ProductListCallback(this));
     }
 
@@ -157,9 +157,9 @@ public class TypeModuleFragment extends Fragment {
             }
             if (!newProductsCache.containsKey(selectedTypeId)) {
                 newProducts = null;
-                page = 0;
-                pageCount = 0;
-                loadingModules = false;
+                offset = 0;
+                totalCount = 0;
+                noMoreShown = false;
                 progressBar.setVisibility(View.VISIBLE);
                 loadNewProducts(selectedTypeId);
             } else {

@@ -21,25 +21,25 @@ class TypeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Only downward scrolls with the first page loaded and no type load in progress count.
-        if (dy > 0 && !fragment.loadingTypes && fragment.newProducts != null) {
+        // Only downward scrolls with the first page loaded and no next-page load in progress count.
+        if (dy > 0 && !fragment.loadingMore && fragment.newProducts != null) {
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
             int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
             // For example, 5 visible children starting at position 15 with 20 items gives 20 >=
             // 20, so the end is reached.
             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
-                // pageCount comes from the server count. When newProducts has reached it, nothing
+                // totalCount comes from the server count. When newProducts has reached it, nothing
                 // is left to load.
-                if (fragment.pageCount > fragment.newProducts.size()) {
-                    fragment.loadingTypes = true;
+                if (fragment.totalCount > fragment.newProducts.size()) {
+                    fragment.loadingMore = true;
                     fragment.progressBar.setVisibility(View.VISIBLE);
                     fragment.loadNewProducts(fragment.selectedTypeId);
                 } else {
-                    // loadingModules is set here and never cleared in this listener, so further
+                    // noMoreShown is set here and never cleared in this listener, so further
                     // scrolls do not repeat the toast.
-                    if (!fragment.loadingModules) {
-                        fragment.loadingModules = true;
+                    if (!fragment.noMoreShown) {
+                        fragment.noMoreShown = true;
                         ToastUtil.showToast(fragment.context, StringResourceIds.toast_no_more);
                     }
                 }
