@@ -28,7 +28,7 @@ class ProductsScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        if (scrollState == 0 && view.isShown() && !activity.loadingMore) {
+        if (scrollState == SCROLL_STATE_IDLE && view.isShown() && !activity.loadingMore) {
             // totalCount holds the server's total, so with 20 of 45 loaded another load starts.
             // Setting loadingMore blocks repeat triggers until ProductsLoadCallback clears it, and
             // setting noMoreShown keeps the toast from repeating.

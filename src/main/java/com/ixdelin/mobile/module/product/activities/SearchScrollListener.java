@@ -29,7 +29,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int state) {
-        if (state == 0 && footer.isShown() && !activity.loadingMore) {
+        if (state == SCROLL_STATE_IDLE && footer.isShown() && !activity.loadingMore) {
             // totalCount holds the server total, so with 30 of 50 loaded another performSearch starts.
             // Setting loadingMore blocks repeat triggers until SearchLoadCallback clears it.
             if (activity.results.size() < activity.totalCount) {
