@@ -17,10 +17,10 @@ class AttrOptionClickListener implements View.OnClickListener {
     final int position;
     final CustomAttr attr;
 
-    AttrOptionClickListener(ProductDetailActivity activity, FlowLayout flowLayout, int order, CustomAttr customAttr) {
+    AttrOptionClickListener(ProductDetailActivity activity, FlowLayout flowLayout, int index, CustomAttr customAttr) {
         this.activity = activity;
         layout = flowLayout;
-        position = order;
+        position = index;
         attr = customAttr;
     }
 

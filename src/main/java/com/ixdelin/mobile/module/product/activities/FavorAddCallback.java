@@ -1,7 +1,7 @@
 /*
  * Completes an add-to-favorites request from the product detail screen. On success the returned id
- * is stored as the activity's uid and the favor animation plays. The favor control is re-enabled
- * on both outcomes, and failure also shows a toast.
+ * is stored as the activity's favorId and the favor animation plays. The favor control is
+ * re-enabled on both outcomes, and failure also shows a toast.
  */
 package com.ixdelin.mobile.module.product.activities;
 
@@ -20,7 +20,7 @@ class FavorAddCallback implements ApiCallback<FavorAddResponse> {
 
     @Override
     public void onSuccess(FavorAddResponse favorAddResponse) {
-        activity.uid = String.valueOf(favorAddResponse.getId());
+        activity.favorId = String.valueOf(favorAddResponse.getId());
         activity.playFavorAnimation();
         activity.favorLayout.setEnabled(true);
     }

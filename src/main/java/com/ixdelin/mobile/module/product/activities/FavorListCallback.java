@@ -18,12 +18,12 @@ class FavorListCallback implements ApiCallback<FavorList> {
 
     @Override
     public void onSuccess(FavorList favorList) {
-        // A non-null product result list counts as favored even when it is empty. The uid is then
-        // taken from the first favor product, when one exists.
+        // A non-null product result list counts as favored even when it is empty. favorId is
+        // then taken from the first favor product, when one exists.
         if (favorList.getResultList().getProduceResults() != null) {
             activity.updateFavorState(true);
             if (favorList.getFavorProduct() != null && favorList.getFavorProduct().size() > 0) {
-                activity.uid = ((FavorProduct) favorList.getFavorProduct().get(0)).getSelfId();
+                activity.favorId = ((FavorProduct) favorList.getFavorProduct().get(0)).getSelfId();
             }
         } else {
             activity.updateFavorState(false);

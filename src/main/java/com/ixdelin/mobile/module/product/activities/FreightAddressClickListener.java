@@ -41,16 +41,16 @@ class FreightAddressClickListener implements View.OnClickListener {
         activity.deliverHintText.setVisibility(View.VISIBLE);
         activity.addressText.setText(selectedAddress);
         // Integer.valueOf throws NumberFormatException if the code is not numeric text.
-        activity.selectedIndex = Integer.valueOf(activity.districts.get(activity.districtWheel.getCurrentItem()).code);
+        activity.zoneCode = Integer.valueOf(activity.districts.get(activity.districtWheel.getCurrentItem()).code);
         // For the last three provinces the zone code is the province's own code
         if (activity.provinceWheel.getCurrentItem() + 3 >= activity.provinces.size()) {
             // With 34 provinces, item 31 gives 31 + 3 >= 34, so the province code replaces the
             // district code set just above.
-            activity.selectedIndex = Integer.valueOf(activity.provinces.get(activity.provinceWheel.getCurrentItem()).code);
+            activity.zoneCode = Integer.valueOf(activity.provinces.get(activity.provinceWheel.getCurrentItem()).code);
         }
         FreightPost data = new FreightPost();
         data.setExpress(0);
-        data.setZoneCode(activity.selectedIndex);
+        data.setZoneCode(activity.zoneCode);
         FreightPost.Item item = new FreightPost.Item();
         item.setCount(1);
         item.setProductId(activity.product.getId());

@@ -85,7 +85,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         OnWheelChangedListener {
     NestedScrollView contentScroll;
     Product product;
-    int selectedIndex;
+    int zoneCode;
     LinearLayout bottomLayout;
     private ViewPager viewPager;
     private ImagePagerAdapter iconAdapter;
@@ -126,7 +126,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
     private TextView dialogStockText;
     TextView dialogCountText;
     int quantity;
-    String uid;
+    String favorId;
     private String subscriptName;
     private RelativeLayout termsLayout;
     private LinearLayout termsInfoList;
@@ -308,7 +308,7 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
 
     private void loadUserProduct(String productId) {
         String uid = LoginSessionManager.getInstance().getUserId(context);
-        // The field uid then holds the id of the favor record found, not the user id.
+        // FavorListCallback then keeps the id of the favor record found in favorId.
         // cancelFavor passes it to deleteFavor as the record to remove.
         ProductService.getInstance().getFavors(uid, productId, new FavorListCallback(this));
     }
@@ -489,10 +489,10 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
             productData.setLabel(subscriptName);
             productData.setFreightId(product.getFreightId());
             String attrText = "";
-            for (String valueId : attrTextList) {
+            for (String valueText : attrTextList) {
                 // Values are joined with an ASCII comma and the trailing one is dropped. Example:
                 // ["Red", "M"] becomes "Red,M". With no attributes this gives "".
-                attrText += valueId + ",";
+                attrText += valueText + ",";
             }
             if (attrText.length() < 1) {
                 productData.setAttrText("");
@@ -561,29 +561,29 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         favorLayout.setEnabled(false);
         final String uid = LoginSessionManager.getInstance().getUserId(context);
         // The first argument is the signed-in user's id. The second is the relation id stored in
-        // the field uid by loadUserProduct or toggleFavor.
-        ProductService.getInstance().deleteFavor(uid, this.uid, new FavorRemoveCallback(this));
+        // favorId by loadUserProduct or toggleFavor.
+        ProductService.getInstance().deleteFavor(uid, favorId, new FavorRemoveCallback(this));
     }
 
     final void playFavorAnimation() {
         AnimatorSet animatorSet = new AnimatorSet();
 
-        ObjectAnimator an1 = ObjectAnimator.ofFloat(favorIcon, "rotation",
+        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(favorIcon, "rotation",
                 new float[]{0.0f, 360.0f});
-        an1.setDuration(300);
-        an1.setInterpolator(new AccelerateInterpolator());
+        rotateAnimator.setDuration(300);
+        rotateAnimator.setInterpolator(new AccelerateInterpolator());
 
-        ObjectAnimator an2 = ObjectAnimator.ofFloat(favorIcon, "scaleX",
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(favorIcon, "scaleX",
                 new float[]{0.2f, 1.0f});
-        an2.setDuration(300);
-        an2.setInterpolator(new OvershootInterpolator());
+        scaleXAnimator.setDuration(300);
+        scaleXAnimator.setInterpolator(new OvershootInterpolator());
 
-        ObjectAnimator an3 = ObjectAnimator.ofFloat(favorIcon, "scaleY",
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(favorIcon, "scaleY",
                 new float[]{0.2f, 1.0f});
-        an3.setDuration(300);
-        an3.setInterpolator(new OvershootInterpolator());
+        scaleYAnimator.setDuration(300);
+        scaleYAnimator.setInterpolator(new OvershootInterpolator());
 
-        an3.addListener(new AnimatorListenerAdapter() {
+        scaleYAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Runs when the scale ends, which is also the end of the whole set.
@@ -591,12 +591,12 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
             }
         });
         // The icon shows the favored state as it grows back.
-        an3.addListener(new ProductDetailAnimatorListener(this));
+        scaleYAnimator.addListener(new ProductDetailAnimatorListener(this));
 
-        animatorSet.play(an1);
+        animatorSet.play(rotateAnimator);
         // The rotation runs first for 300 ms, then both scale axes run together for another 300
         // ms, 600 ms in all.
-        animatorSet.play(an2).with(an3).after(an1);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator).after(rotateAnimator);
         animatorSet.start();
     }
 
@@ -777,9 +777,9 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
      * With no cities or no districts, the district list is emptied and districtName becomes "".
      */
     private void updateDistrictWheel() {
-        int i = cityWheel.getCurrentItem();
+        int cityIndex = cityWheel.getCurrentItem();
         if (cities.size() > 0) {
-            districts = addressDbHelper.getDistricts(database, cities.get(i).id);
+            districts = addressDbHelper.getDistricts(database, cities.get(cityIndex).id);
         } else {
             districts.clear();
         }
@@ -799,9 +799,9 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
      * then reloads that city's districts.
      */
     private void updateCityWheel() {
-        int i1 = provinceWheel.getCurrentItem();
+        int provinceIndex = provinceWheel.getCurrentItem();
         if (provinces.size() > 0) {
-            cities = addressDbHelper.getCities(database, provinces.get(i1).id);
+            cities = addressDbHelper.getCities(database, provinces.get(provinceIndex).id);
         } else {
             cities.clear();
         }
