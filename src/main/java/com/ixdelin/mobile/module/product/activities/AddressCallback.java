@@ -17,15 +17,15 @@ class AddressCallback implements RequestCallback<Address> {
     }
 
     @Override
-    public void onSuccess(Address good) {
-        activity.address = good;
-        String zoneCode = String.valueOf(good.getZoneCode());
+    public void onSuccess(Address address) {
+        activity.address = address;
+        String zoneCode = String.valueOf(address.getZoneCode());
         // Only a zone code whose string is exactly six characters is looked up in the area
         // database and used as a prefix. A five-digit code, for example, shows just the street.
         if (zoneCode.length() == 6) {
-            activity.addressText.setText(activity.dbHelper.getAreaName(activity.database, zoneCode) + "-" + good.getStreet());
+            activity.addressText.setText(activity.dbHelper.getAreaName(activity.database, zoneCode) + "-" + address.getStreet());
         } else {
-            activity.addressText.setText(good.getStreet());
+            activity.addressText.setText(address.getStreet());
         }
         activity.adapter.setAddress(activity.address);
     }

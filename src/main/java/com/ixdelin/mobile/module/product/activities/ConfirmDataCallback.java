@@ -20,10 +20,10 @@ class ConfirmDataCallback implements OrderDataListener {
     }
 
     @Override
-    public void onDataLoaded(HashMap<String, Integer> itemTypeMap, HashMap<String, ExpressInfo> itemTypeNumberMap, HashMap<String, ArrayList<ProductData>> hashMap) {
-        activity.integralMap = itemTypeMap;
-        activity.expressMap = itemTypeNumberMap;
-        activity.productGroups = hashMap;
+    public void onDataLoaded(HashMap<String, Integer> integralMap, HashMap<String, ExpressInfo> expressMap, HashMap<String, ArrayList<ProductData>> productGroups) {
+        activity.integralMap = integralMap;
+        activity.expressMap = expressMap;
+        activity.productGroups = productGroups;
         // calculatePrice runs last because the maps it works from were assigned just above.
         // Calling it earlier would price the previous data.
         activity.calculatePrice();

@@ -192,9 +192,9 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
      */
     private void initIntegral() {
         integral = 0;
-        Object obj = LoginSessionManager.getInstance().getUserValue(this, "integral");
-        if (obj != null) {
-            integral = (int) obj;
+        Object storedIntegral = LoginSessionManager.getInstance().getUserValue(this, "integral");
+        if (storedIntegral != null) {
+            integral = (int) storedIntegral;
         }
 
         CommonApiManager.getInstance().getIntegralRule(new IntegralCallback(this));
@@ -268,16 +268,16 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         Logger.log("cent " + cent);
         int totalExpress = 0;
         if (expressMap != null) {
-            for (String string : expressMap.keySet()) {
-                totalExpress += expressMap.get(string).fee;
+            for (String groupKey : expressMap.keySet()) {
+                totalExpress += expressMap.get(groupKey).fee;
             }
         }
 
         // Points from every group are added into usedIntegral.
         usedIntegral = 0;
         if (integralMap != null) {
-            for (String string : integralMap.keySet()) {
-                usedIntegral += integralMap.get(string);
+            for (String groupKey : integralMap.keySet()) {
+                usedIntegral += integralMap.get(groupKey);
             }
         }
 
@@ -330,10 +330,10 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             // since their values are unboxed and iterated directly. If either map is null, nothing
             // is sent but the button still switches to committing.
             if (integralMap != null && expressMap != null) {
-                for (String string : expressMap.keySet()) {
+                for (String groupKey : expressMap.keySet()) {
                     Order order = new Order();
-                    order.setIntegral(integralMap.get(string));  // 所花积分
-                    order.setExpress(expressMap.get(string).express);
+                    order.setIntegral(integralMap.get(groupKey));  // 所花积分
+                    order.setExpress(expressMap.get(groupKey).express);
                     // An express value of -1 is sent as 0.
                     if (order.getExpress() == -1) {
                         order.setExpress(0);
@@ -341,13 +341,13 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
                     // Per-group total before discount, taken from price times count of every
                     // product in the group.
                     int total = 0;
-                    for (ProductData product : productGroups.get(string)) {
+                    for (ProductData product : productGroups.get(groupKey)) {
                         total += product.getPrice() * product.getCount();
                     }
                     order.setTotal(total);  // 设置价格
                     ArrayList<Item> items = new ArrayList<>();
-                    for (int i = 0; i < productGroups.get(string).size(); i++) {
-                        ProductData productData = productGroups.get(string).get(i);
+                    for (int i = 0; i < productGroups.get(groupKey).size(); i++) {
+                        ProductData productData = productGroups.get(groupKey).get(i);
                         Item item = new Item();
                         item.setTitle(productData.getTitle());
                         // Product ids must be numeric strings; parseInt throws
@@ -421,8 +421,8 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             // the street. Other lengths show the street alone.
             if (zoneCodeStr.length() == 6) {
                 String currentAddr;
-                String codeStr = dbHelper.getAreaName(database, zoneCodeStr);
-                currentAddr = codeStr + "-" + address.getStreet();
+                String areaName = dbHelper.getAreaName(database, zoneCodeStr);
+                currentAddr = areaName + "-" + address.getStreet();
                 addressText.setText(currentAddr);
             } else {
                 addressText.setText(address.getStreet());

@@ -68,7 +68,7 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
     ProgressBar progressBar;
     ListView productList;
     Order order;
-    private String userToken;
+    private String userId;
     private SQLiteDatabase database;
     private DatabaseHelper dbHelper;
 
@@ -80,11 +80,11 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
     }
 
     /**
-     * The token and database must be set before initViews. initViews ends by calling loadOrder,
-     * which sends the token, and bindOrderData later reads area names through database.
+     * The user id and database must be set before initViews. initViews ends by calling loadOrder,
+     * which sends the user id, and bindOrderData later reads area names through database.
      */
     private void initData() {
-        userToken = LoginSessionManager.getInstance().getUserId(this);
+        userId = LoginSessionManager.getInstance().getUserId(this);
         dbHelper = DatabaseHelper.getInstance(this);
         database = dbHelper.openDatabase();
         initToolbar();
@@ -100,7 +100,7 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
         final int originalStatus = order.getOrderStatus();
         order.setOrderStatus(status);
         loadingDialog.show();
-        ProductService.getInstance().updateOrderStatus(userToken, String.valueOf(order.getId()), status, new OrderStatusCallback(this, status, originalStatus));
+        ProductService.getInstance().updateOrderStatus(userId, String.valueOf(order.getId()), status, new OrderStatusCallback(this, status, originalStatus));
     }
 
     /**
@@ -278,11 +278,11 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
         // Only a six-digit zone code is resolved to an area name through the local database and
         // put before the street. Any other length shows the street alone.
         String zoneCode = String.valueOf(order.getZoneCode());
-        String gpsAddress = (zoneCode.length() == 6) ? dbHelper.getAreaByZoneCode(database, zoneCode) + "-" + order.getStreet() : order.getStreet();
-        receiveAddressView.setText(String.format(getString(R.string.activity_order_detail_receive_address), getString(R.string.product_address_title), gpsAddress));
+        String fullAddress = (zoneCode.length() == 6) ? dbHelper.getAreaByZoneCode(database, zoneCode) + "-" + order.getStreet() : order.getStreet();
+        receiveAddressView.setText(String.format(getString(R.string.activity_order_detail_receive_address), getString(R.string.product_address_title), fullAddress));
         // Uses the device's default time zone and locale.
-        SimpleDateFormat sdfSave = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        detailTimeView.setText(String.format(getString(R.string.activity_order_detail_order_time), sdfSave.format(order.getCreatedAt())));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        detailTimeView.setText(String.format(getString(R.string.activity_order_detail_order_time), dateFormat.format(order.getCreatedAt())));
 
         // Pay method values 0 to 4 have labels. Any other value shows an empty label.
         String tempPayMethod = "";
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
         progressBar.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
         String id = getIntent().getStringExtra("intent_order_id_key");
-        ProductService.getInstance().getOrder(userToken, id, new OrderDetailCallback(this));
+        ProductService.getInstance().getOrder(userId, id, new OrderDetailCallback(this));
     }
 
     /**

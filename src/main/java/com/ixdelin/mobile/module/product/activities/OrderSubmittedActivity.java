@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class OrderSubmittedActivity extends ProductBaseActivity {
     ArrayList<Order> orders;
     ArrayList<String> orderIds;
-    int pendingCount;
+    int referenceStatus;
 
     private ListView orderList;
     OrderListAdapter orderAdapter;
@@ -157,7 +157,7 @@ public class OrderSubmittedActivity extends ProductBaseActivity {
         String userId = LoginSessionManager.getInstance().getUserId(context);
         // Load orders.
         ArrayList<String> cloneIds = new ArrayList<>(orderIds);
-        pendingCount = 0;
+        referenceStatus = 0;
         for (String id : cloneIds) {
             ProductService.getInstance().getOrder(userId, id, new SubmittedOrderCallback(this, id));
         }

@@ -23,8 +23,8 @@ class SelectedItemCallback implements ReceiptListener {
     }
 
     @Override
-    public void onTypeChanged(String title) {
-        activity.receiptType = title;
+    public void onTypeChanged(String type) {
+        activity.receiptType = type;
     }
 
     @Override

@@ -15,8 +15,8 @@ class StatusTextCallback implements InputCallback {
     }
 
     @Override
-    public void onResult(String lastStatusText) {
-        activity.remarksText.setText(lastStatusText);
+    public void onResult(String remarks) {
+        activity.remarksText.setText(remarks);
     }
 
     @Override

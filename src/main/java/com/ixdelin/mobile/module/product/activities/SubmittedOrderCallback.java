@@ -34,13 +34,13 @@ class SubmittedOrderCallback implements ApiCallback<Order> {
             activity.orders.remove(activity.orderIds.indexOf(orderId));
             activity.orderIds.remove(orderId);
         } else {
-            // A pendingCount of 0 means no reference status has been set yet, so the first order
+            // A referenceStatus of 0 means none has been set yet, so the first order
             // seen sets it. Any later order with a different status hides the confirm area; for
             // example, statuses 1 then 2 hide it.
-            if (activity.pendingCount == 0) {
-                activity.pendingCount = order.getOrderStatus();
+            if (activity.referenceStatus == 0) {
+                activity.referenceStatus = order.getOrderStatus();
             }
-            if (activity.pendingCount != order.getOrderStatus()) {
+            if (activity.referenceStatus != order.getOrderStatus()) {
                 activity.confirmArea.setVisibility(View.GONE);
             }
         }
