@@ -31,7 +31,7 @@ public class CartActivity extends ProductBaseActivity {
         }
         // The posted runnable runs on a later pass of the main looper, after onCreate has
         // returned, on first creation and on recreation alike.
-        new Handler().post(new CartRefreshTask(this));
+        new Handler().post(new CartToolbarTask(this));
     }
 
     final void initToolbar() {

@@ -26,8 +26,8 @@ class CommentSubmitCallback implements ApiCallback<ResponseBody> {
     public void onSuccess(ResponseBody responseBody) {
         final String userId = LoginSessionManager.getInstance().getUserId(parent.activity);
         // The status call sends code 5 with the user id and order id, and its reply goes to
-        // CommentSubmitCallback2. The button is left disabled here.
-        ProductService.getInstance().updateOrderStatus(userId, parent.activity.orderId, 5, new CommentSubmitCallback2(this));
+        // CommentStatusCallback. The button is left disabled here.
+        ProductService.getInstance().updateOrderStatus(userId, parent.activity.orderId, 5, new CommentStatusCallback(this));
     }
 
     @Override

@@ -451,7 +451,7 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
         } else if (view.getId() == ViewIds.order_confirm_remarks_rl) {
             String remarks = remarksText.getText().toString().equals(getString(StringResourceIds.activity_order_confirm_remarks_hint)) ? "" : remarksText.getText().toString();
             DialogUtil.showInputDialog(this, getString(StringResourceIds.remarks_dialog_title),
-                    getString(StringResourceIds.remarks_dialog_hint), remarks, new StatusTextCallback(this));
+                    getString(StringResourceIds.remarks_dialog_hint), remarks, new RemarksInputCallback(this));
         } else if (view.getId() == ViewIds.order_confirm_receipt_rl) {
             // The dialog is created once and reused on later clicks.
             if (receiptDialog == null) {

@@ -33,6 +33,6 @@ public class TypeModuleActivity extends ProductBaseActivity {
                     .commit();
         }
         // Posted, so setupToolbar runs after onCreate returns. It is posted on recreation too.
-        new Handler().post(new TypeModuleRefreshTask(this));
+        new Handler().post(new TypeModuleToolbarTask(this));
     }
 }

@@ -272,7 +272,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
   private void showSignInDialog() {
     AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
     dialog.setMessage(activity.getString(StringResourceIds.activity_product_detail_need_sign_in))
-        .setPositiveButton(activity.getString(StringResourceIds.confirm), new CartClearConfirmListener(this))
+        .setPositiveButton(activity.getString(StringResourceIds.confirm), new SignInConfirmListener(this))
         .setNegativeButton(activity.getString(StringResourceIds.cancel), null)
         .create().show();
   }
@@ -356,7 +356,7 @@ public class CartFragment extends Fragment implements View.OnClickListener,
     final AlertDialog.Builder dialog =
         new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
     dialog.setMessage(StringResourceIds.activity_cart_dialog_message);
-    dialog.setNegativeButton(StringResourceIds.activity_cart_fav, new DeleteSingleListener(this, position));
+    dialog.setNegativeButton(StringResourceIds.activity_cart_fav, new FavorSingleListener(this, position));
     dialog.setPositiveButton(StringResourceIds.activity_cart_delete, new DeleteConfirmDialogListener(this, position));
     dialog.create().show();
     // Returning true consumes the long press, so onItemClick does not also fire.

@@ -3,11 +3,11 @@
  */
 package com.ixdelin.mobile.module.product.activities;
 
-class CartRefreshTask implements Runnable {
+class CartToolbarTask implements Runnable {
 
     final CartActivity activity;
 
-    CartRefreshTask(CartActivity activity) {
+    CartToolbarTask(CartActivity activity) {
         this.activity = activity;
     }
 

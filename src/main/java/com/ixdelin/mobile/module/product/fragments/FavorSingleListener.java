@@ -2,11 +2,11 @@ package com.ixdelin.mobile.module.product.fragments;
 
 import android.content.DialogInterface;
 
-class DeleteSingleListener implements DialogInterface.OnClickListener {
+class FavorSingleListener implements DialogInterface.OnClickListener {
     final CartFragment fragment;
     final int position;
 
-    DeleteSingleListener(CartFragment fragment, int position) {
+    FavorSingleListener(CartFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

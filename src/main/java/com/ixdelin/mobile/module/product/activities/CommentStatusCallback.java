@@ -14,16 +14,16 @@ import com.ixdelin.mobile.module.product.api.ApiCallback;
 
 import okhttp3.ResponseBody;
 
-class CommentSubmitCallback2 implements ApiCallback<ResponseBody> {
+class CommentStatusCallback implements ApiCallback<ResponseBody> {
 
     final CommentSubmitCallback owner;
 
-    CommentSubmitCallback2(CommentSubmitCallback owner) {
+    CommentStatusCallback(CommentSubmitCallback owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onFailure(Throwable e1) {
+    public void onFailure(Throwable e) {
         owner.parent.activity.submitButton.setEnabled(true);
         owner.parent.activity.submitButton.setText(StringResourceIds.activity_comment_confirm);
         owner.parent.activity.loadingView.setVisibility(View.GONE);

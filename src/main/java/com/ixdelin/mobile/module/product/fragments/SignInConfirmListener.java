@@ -7,10 +7,10 @@ import com.ixdelin.mobile.module.common.utils.LoginNavigator;
 /**
  * Dialog button that only passes the fragment's activity to LoginNavigator.startLogin.
  */
-class CartClearConfirmListener implements DialogInterface.OnClickListener {
+class SignInConfirmListener implements DialogInterface.OnClickListener {
     final CartFragment fragment;
 
-    CartClearConfirmListener(CartFragment fragment) {
+    SignInConfirmListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 

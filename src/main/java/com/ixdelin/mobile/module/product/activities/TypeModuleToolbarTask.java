@@ -3,11 +3,11 @@
  */
 package com.ixdelin.mobile.module.product.activities;
 
-class TypeModuleRefreshTask implements Runnable {
+class TypeModuleToolbarTask implements Runnable {
 
     final TypeModuleActivity activity;
 
-    TypeModuleRefreshTask(TypeModuleActivity activity) {
+    TypeModuleToolbarTask(TypeModuleActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ package com.ixdelin.mobile.module.product.activities;
 
 import com.ixdelin.mobile.module.common.utils.InputCallback;
 
-class StatusTextCallback implements InputCallback {
+class RemarksInputCallback implements InputCallback {
 
     final OrderConfirmActivity activity;
 
-    StatusTextCallback(OrderConfirmActivity activity) {
+    RemarksInputCallback(OrderConfirmActivity activity) {
         this.activity = activity;
     }
 
