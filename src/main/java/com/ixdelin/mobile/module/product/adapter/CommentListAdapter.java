@@ -3,7 +3,7 @@
  * footer in the last slot. getItemCount() gives the row count, getItemViewType maps a position to type 0,
  * 1 or 2, onCreateViewHolder inflates the matching holder, and onBindViewHolder fills it. The header shows
  * commentCount, which can be changed later through setCommentCount, while the rows show the list
- * held by reference. Every row, footer and header alike, opens ReviewActivity for reviewId when
+ * held by reference. Every row, footer and header alike, opens ReviewActivity for productId when
  * clicked.
  */
 package com.ixdelin.mobile.module.product.adapter;
@@ -25,14 +25,14 @@ import java.util.List;
 public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Comment> comments;
-    String reviewId;
+    String productId;
     private int commentCount;
     private boolean loadFailed;
     Context context;
 
-    public CommentListAdapter(List<Comment> comments, String reviewId, int commentCount , Context context) {
+    public CommentListAdapter(List<Comment> comments, String productId, int commentCount , Context context) {
         this.comments = comments;
-        this.reviewId = reviewId;
+        this.productId = productId;
         this.commentCount = commentCount;
         this.context = context;
     }
@@ -63,19 +63,19 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else if (type == 2){
         	((MoreFooterViewHolder)holder).moreButton.setOnClickListener(new ReviewMoreListener(this));
         }else if (type == 1) {
-        	CommentViewHolder comment = (CommentViewHolder)holder;
+        	CommentViewHolder commentHolder = (CommentViewHolder)holder;
         	// The offset of 1 skips the header. Position 1 shows comments.get(0), and the footer's
         	// position never reaches this branch.
-        	Comment mcomment = comments.get(position-1);
+        	Comment comment = comments.get(position-1);
         	
-            comment.ratingBar.setRating(mcomment.getScore());
-            comment.userNameView.setText(mcomment.getUserName());
-            comment.contentView.setText(mcomment.getContent());
+            commentHolder.ratingBar.setRating(comment.getScore());
+            commentHolder.userNameView.setText(comment.getUserName());
+            commentHolder.contentView.setText(comment.getContent());
 
-            Date date = new Date(mcomment.getCreatedAt());
+            Date date = new Date(comment.getCreatedAt());
             // A new formatter is built on every bind, using the default locale and time zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            comment.timeView.setText(dateFormat.format(date));
+            commentHolder.timeView.setText(dateFormat.format(date));
         }
     }
 

@@ -43,10 +43,9 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The second parameter receives the view type from b(parent, type), not a list position, and
-     * it is not used.
+     * The view type from onCreateViewHolder is not used.
      */
-    public ProductTypeViewHolder createItemHolder(ViewGroup parent, int position) {
+    public ProductTypeViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_all_product_type, parent, false);
         ProductTypeViewHolder component = new ProductTypeViewHolder(convertView);
         convertView.setTag(component);

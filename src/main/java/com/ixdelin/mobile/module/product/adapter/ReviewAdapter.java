@@ -54,10 +54,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 	
 	/**
-	 * The second parameter receives the view type, which is not used; every row has the same
-	 * layout.
+	 * The view type is not used; every row has the same layout.
 	 */
-	public ReviewViewHolder createItemHolder(ViewGroup parent, int position) {
+	public ReviewViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mproduct_item_review, parent, false);
         ReviewViewHolder component = new ReviewViewHolder(convertView);
         convertView.setTag(component);

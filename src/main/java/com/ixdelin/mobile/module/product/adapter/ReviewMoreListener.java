@@ -1,5 +1,5 @@
 /*
- * Opens ReviewActivity for the CommentListAdapter's review id when the footer's "more" button is
+ * Opens ReviewActivity for the CommentListAdapter's product id when the footer's "more" button is
  * tapped.
  */
 package com.ixdelin.mobile.module.product.adapter;
@@ -22,7 +22,7 @@ class ReviewMoreListener implements View.OnClickListener{
 		Intent intent = new Intent(this.adapter.context, ReviewActivity.class);
         // The extra key "id" matches the one ReviewOpenListener uses, so both paths start the
         // activity the same way.
-        intent.putExtra("id",adapter.reviewId);
+        intent.putExtra("id",adapter.productId);
         adapter.context.startActivity(intent);
 	}
 

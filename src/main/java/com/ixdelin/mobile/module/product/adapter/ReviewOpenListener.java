@@ -1,5 +1,5 @@
 /*
- * Opens ReviewActivity for the review id held by a CommentListAdapter, using that adapter's
+ * Opens ReviewActivity for the product id held by a CommentListAdapter, using that adapter's
  * context.
  */
 package com.ixdelin.mobile.module.product.adapter;
@@ -21,7 +21,7 @@ class ReviewOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, ReviewActivity.class);
         // The id is read when clicked, not when the listener is created.
-        intent.putExtra("id",adapter.reviewId);
+        intent.putExtra("id",adapter.productId);
         adapter.context.startActivity(intent);
     }
 }
