@@ -1,7 +1,7 @@
 /*
  * Pages a list of Banner objects, building one center-cropped ImageView per page. Each page's URL
- * goes through ImageUrlUtil.formatUrl and then the ak chain that ends with that view. The list is
- * held by reference, so its size is the page count.
+ * goes through ImageUrlUtil.formatUrl and then the Picasso chain that ends with that view. The
+ * list is held by reference, so its size is the page count.
  */
 package com.ixdelin.mobile.module.product.adapter;
 

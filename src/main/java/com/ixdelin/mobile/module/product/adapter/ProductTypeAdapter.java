@@ -1,8 +1,8 @@
 /*
- * Shows all product types as clickable rows. a() gives the count, b(parent, type) inflates a
- * ProductTypeViewHolder, and a(holder, position) asks the holder to bind the type at that position
- * together with the shared ProductTypeListener. The list is held by reference, and the click
- * callback is passed into each bind.
+ * Shows all product types as clickable rows. getItemCount() gives the count, onCreateViewHolder
+ * inflates a ProductTypeViewHolder, and onBindViewHolder asks the holder to bind the type at that
+ * position together with the shared ProductTypeListener. The list is held by reference, and the
+ * click callback is passed into each bind.
  */
 package com.ixdelin.mobile.module.product.adapter;
 
@@ -54,7 +54,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because b(parent, type) only ever creates ProductTypeViewHolder
+        // The cast holds because onCreateViewHolder only ever creates ProductTypeViewHolder
         // instances.
         bindItem((ProductTypeViewHolder) holder, position);
     }

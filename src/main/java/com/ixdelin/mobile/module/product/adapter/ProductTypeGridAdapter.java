@@ -1,7 +1,7 @@
 /*
  * Shows one page of product types in a grid, at most eight per page. The constructor copies only
  * that page's slice out of the full list. getView reuses row views through
- * ProductTypeGridViewHolder, sets the title, and runs the icon URL through the ak chain with
+ * ProductTypeGridViewHolder, sets the title, and runs the icon URL through the Picasso chain with
  * def_category.
  */
 package com.ixdelin.mobile.module.product.adapter;

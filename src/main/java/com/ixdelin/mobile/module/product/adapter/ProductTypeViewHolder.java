@@ -1,7 +1,7 @@
 /*
  * Holds the icon and title views of a product type row and binds a ProductType to them. The icon
- * URL goes through the ak chain with a CircleTransform and def_category. Each bind fixes a new
- * click listener to the holder's itemView.
+ * URL goes through the Picasso chain with a CircleTransform and def_category. Each bind fixes a
+ * new click listener to the holder's itemView.
  */
 package com.ixdelin.mobile.module.product.adapter;
 
@@ -33,8 +33,8 @@ public class ProductTypeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(ProductType productType, com.ixdelin.mobile.module.product.callback.ProductTypeListener clickListener, Context context) {
-        // def_category is given to both .a and .b in this chain, along with the CircleTransform,
-        // before the chain ends with iconView.
+        // def_category is given to both placeholder and error in this chain, along with the
+        // CircleTransform, before the chain ends with iconView.
         Picasso.with(context)
         .load(ImageUrlUtil.formatUrl(productType.getIcon()))
         .transform(new CircleTransform())
