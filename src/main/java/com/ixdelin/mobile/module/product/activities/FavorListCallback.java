@@ -5,7 +5,6 @@
 package com.ixdelin.mobile.module.product.activities;
 
 import com.ixdelin.mobile.module.common.models.FavorList;
-import com.ixdelin.mobile.module.common.models.FavorProduct;
 import com.ixdelin.mobile.module.product.api.ApiCallback;
 
 class FavorListCallback implements ApiCallback<FavorList> {
@@ -23,7 +22,7 @@ class FavorListCallback implements ApiCallback<FavorList> {
         if (favorList.getResultList().getProduceResults() != null) {
             activity.updateFavorState(true);
             if (favorList.getFavorProduct() != null && favorList.getFavorProduct().size() > 0) {
-                activity.favorId = ((FavorProduct) favorList.getFavorProduct().get(0)).getSelfId();
+                activity.favorId = favorList.getFavorProduct().get(0).getSelfId();
             }
         } else {
             activity.updateFavorState(false);

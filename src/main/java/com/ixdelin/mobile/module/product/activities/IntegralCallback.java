@@ -20,7 +20,7 @@ class IntegralCallback implements RequestCallback<Integral> {
 
     @Override
     public void onSuccess(Integral integralInfo) {
-        activity.integralRate = Float.valueOf(integralInfo.getIntegralBalance());
+        activity.integralRate = integralInfo.getIntegralBalance();
         activity.adapter.setIntegralBalance(activity.integralRate);
         activity.adapter.notifyDataSetChanged();
         // The value is scaled to a whole percentage and truncated. For example, 0.25 becomes 25
@@ -29,7 +29,7 @@ class IntegralCallback implements RequestCallback<Integral> {
         // The rule text is formatted with the user's integral count first and the percentage
         // second.
         activity.integralRuleText.setText(String.format(activity.getString(StringResourceIds.activity_order_confirm_integral_rule),
-                Integer.valueOf(activity.integral), Integer.valueOf(rate)));
+                activity.integral, rate));
     }
 
     @Override

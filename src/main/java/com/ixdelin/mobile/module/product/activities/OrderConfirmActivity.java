@@ -420,10 +420,8 @@ public class OrderConfirmActivity extends ProductBaseActivity implements View.On
             // A six-digit zone code is looked up in the local area table and its name prefixed to
             // the street. Other lengths show the street alone.
             if (zoneCodeStr.length() == 6) {
-                String currentAddr;
                 String areaName = dbHelper.getAreaName(database, zoneCodeStr);
-                currentAddr = areaName + "-" + address.getStreet();
-                addressText.setText(currentAddr);
+                addressText.setText(areaName + "-" + address.getStreet());
             } else {
                 addressText.setText(address.getStreet());
             }

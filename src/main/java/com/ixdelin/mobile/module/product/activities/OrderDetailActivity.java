@@ -151,7 +151,6 @@ public class OrderDetailActivity extends ProductBaseActivity implements View.OnC
         progressBar = (ProgressBar) findViewById(R.id.order_detail_progress);
         primaryButton = (Button) findViewById(R.id.order_detail_btn1);
         secondaryButton = (Button) findViewById(R.id.order_detail_btn2);
-        secondaryButton = (Button) findViewById(R.id.order_detail_btn2);
         primaryButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
         productList = (ListView) findViewById(R.id.order_detail_products);

@@ -68,7 +68,7 @@ class OrderSubmitCallback implements ApiCallback<Order> {
         }
         // The stored integral drops by what this order used. For example, 500 held and 120 used
         // saves 380.
-        LoginSessionManager.getInstance().setValue(activity.context, "integral", Integer.valueOf(activity.integral - activity.usedIntegral));
+        LoginSessionManager.getInstance().setValue(activity.context, "integral", activity.integral - activity.usedIntegral);
         activity.finish();
     }
 

@@ -569,17 +569,17 @@ public class ProductDetailActivity extends ProductBaseActivity implements View.O
         AnimatorSet animatorSet = new AnimatorSet();
 
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(favorIcon, "rotation",
-                new float[]{0.0f, 360.0f});
+                0.0f, 360.0f);
         rotateAnimator.setDuration(300);
         rotateAnimator.setInterpolator(new AccelerateInterpolator());
 
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(favorIcon, "scaleX",
-                new float[]{0.2f, 1.0f});
+                0.2f, 1.0f);
         scaleXAnimator.setDuration(300);
         scaleXAnimator.setInterpolator(new OvershootInterpolator());
 
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(favorIcon, "scaleY",
-                new float[]{0.2f, 1.0f});
+                0.2f, 1.0f);
         scaleYAnimator.setDuration(300);
         scaleYAnimator.setInterpolator(new OvershootInterpolator());
 

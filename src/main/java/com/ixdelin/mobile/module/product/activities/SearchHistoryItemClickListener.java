@@ -12,17 +12,16 @@ import java.util.ArrayList;
 class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchActivity activity;
-    final ArrayList history;
+    final ArrayList<String> history;
 
-    SearchHistoryItemClickListener(SearchActivity activity, ArrayList history) {
+    SearchHistoryItemClickListener(SearchActivity activity, ArrayList<String> history) {
         this.activity = activity;
         this.history = history;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The raw list must hold Strings; any other element type fails this cast at runtime.
-        String keyword = (String) history.get(i);
+        String keyword = history.get(i);
         activity.searchInput.setText(keyword);
         activity.searchInput.setSelection(keyword.length());
         SearchActivity.searchFor(activity, keyword);
