@@ -356,13 +356,12 @@ public class ProductService {
     /**
      * 获取商品分类
      *
-     * @param page     跳过条数
-     * @param size     每页条数
+     * @param skip     跳过条数
+     * @param limit    每页条数
      * @param callback
      */
-    public void getCategoryList(int page, int size, ApiCallback<MaxResponse<ProductType>> callback) {
-        // page is passed straight through as skip, so it is a row offset, not a page number.
-        Logger.log("getCategoryList skip/limit : " + page + "/" + size);
+    public void getCategoryList(int skip, int limit, ApiCallback<MaxResponse<ProductType>> callback) {
+        Logger.log("getCategoryList skip/limit : " + skip + "/" + limit);
         JSONObject where = new JSONObject();
         try {
             where.put("valid", true);
@@ -370,7 +369,7 @@ public class ProductService {
             e.printStackTrace();
         }
 
-        Call<MaxResponse<ProductType>> call = api.getCategoryList(page, size, Uri.encode(where.toString(), ":"));
+        Call<MaxResponse<ProductType>> call = api.getCategoryList(skip, limit, Uri.encode(where.toString(), ":"));
         call.enqueue(new CategoryListCallback(this, callback));
     }
 
@@ -399,16 +398,15 @@ public class ProductService {
      * 获取收藏列表
      *
      * @param userId
-     * @param where    收藏对象id
+     * @param favorId  收藏对象id
      * @param callback
      */
 
-    public void getFavors(String userId, String where, ApiCallback<FavorList> callback) {
+    public void getFavors(String userId, String favorId, ApiCallback<FavorList> callback) {
         JSONObject whereObject = new JSONObject();
         try {
-            // The where argument is an id placed in favorId, not a query string.
             whereObject.put("favorType", 1);
-            whereObject.put("favorId", where);
+            whereObject.put("favorId", favorId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -421,12 +419,12 @@ public class ProductService {
     /**
      * 分页获取推荐的分类
      *
-     * @param page
-     * @param size
+     * @param skip
+     * @param limit
      * @param callback
      */
-    public void getRecommendCategoryList(int page, int size, ApiCallback<MaxResponse<ProductType>> callback) {
-        Logger.log("getCategoryList skip/limit : " + page + "/" + size);
+    public void getRecommendCategoryList(int skip, int limit, ApiCallback<MaxResponse<ProductType>> callback) {
+        Logger.log("getCategoryList skip/limit : " + skip + "/" + limit);
         JSONObject where = new JSONObject();
         try {
             where.put("valid", true);
@@ -435,7 +433,7 @@ public class ProductService {
             e.printStackTrace();
         }
 
-        Call<MaxResponse<ProductType>> call = api.getCategoryList(page, size, Uri.encode(where.toString(), ":"));
+        Call<MaxResponse<ProductType>> call = api.getCategoryList(skip, limit, Uri.encode(where.toString(), ":"));
         call.enqueue(new RecommendCategoryCallback(this, callback));
     }
 
@@ -507,13 +505,12 @@ public class ProductService {
     /**
      * 获取商品标签列表
      *
-     * @param page
-     * @param size
+     * @param skip
+     * @param limit
      * @param callback
      */
-    public void getProductTag(int page, int size, ApiCallback<MaxResponse<ProductTag>> callback) {
-        // page is passed as skip, an offset.
-        Call<MaxResponse<ProductTag>> call = api.getProductTag(page, size);
+    public void getProductTag(int skip, int limit, ApiCallback<MaxResponse<ProductTag>> callback) {
+        Call<MaxResponse<ProductTag>> call = api.getProductTag(skip, limit);
         call.enqueue(new ProductTagCallback(this, callback));
     }
 
