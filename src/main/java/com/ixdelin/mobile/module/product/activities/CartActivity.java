@@ -36,8 +36,8 @@ public class CartActivity extends ProductBaseActivity {
 
     final void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        TextView mtitle = (TextView) findViewById(ViewIds.title);
-        mtitle.setText(StringResourceIds.activity_main_tab_pcart);
+        TextView titleText = (TextView) findViewById(ViewIds.title);
+        titleText.setText(StringResourceIds.activity_main_tab_pcart);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new CartBackClickListener(this));
