@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes single values of a preferences file named by the caller. PreferenceUtils was
- * another name for it.
+ * Reads and writes single values of a preferences file named by the caller.
  */
 public class PreferencesUtil {
 
