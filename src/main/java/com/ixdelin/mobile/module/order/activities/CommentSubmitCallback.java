@@ -35,9 +35,9 @@ class CommentSubmitCallback implements OrderCallback<ResponseBody> {
     @Override
     public void onSuccess(ResponseBody response) {
         submitListener.activity.commentsSaved = true;
-        String token = LoginSessionManager.getInstance().getUserId(submitListener.activity);
+        String userId = LoginSessionManager.getInstance().getUserId(submitListener.activity);
         // Sets the order to status 5. The screen stays busy until CommentResultCallback finishes.
-        OrderApiClient.getInstance().changeOrderStatus(token,
+        OrderApiClient.getInstance().changeOrderStatus(userId,
                 submitListener.activity.orderId, 5, new CommentResultCallback(this));
     }
 }

@@ -72,15 +72,15 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.morder_activity_order_detail);
-        // initData must run before anything that reads userToken or the database, because
+        // initData must run before anything that reads userId or the database, because
         // initViews ends by calling loadOrder.
         initData();
     }
 
-    private String userToken;
+    private String userId;
 
     private void initData() {
-        userToken = LoginSessionManager.getInstance().getUserId(this);
+        userId = LoginSessionManager.getInstance().getUserId(this);
         databaseHelper = DatabaseHelper.getInstance(this);
         database = databaseHelper.getWritableDatabase();
         initToolbar();
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
         int oldStatus = order.getOrderStatus();
         order.setOrderStatus(status);
         loadingDialog.show();
-        OrderApiClient.getInstance().changeOrderStatus(userToken, String.valueOf(order.getId()), status, new StatusUpdateCallback(this, status, oldStatus));
+        OrderApiClient.getInstance().changeOrderStatus(userId, String.valueOf(order.getId()), status, new StatusUpdateCallback(this, status, oldStatus));
     }
 
     /**
@@ -309,7 +309,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
         progressBar.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
         String orderId = getIntent().getStringExtra("intent_order_id_key");
-        OrderApiClient.getInstance().getOrderDetail(userToken, orderId, new OrderLoadCallback(this));
+        OrderApiClient.getInstance().getOrderDetail(userId, orderId, new OrderLoadCallback(this));
     }
 
     /**
