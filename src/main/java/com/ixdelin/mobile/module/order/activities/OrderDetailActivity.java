@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements View.OnCli
 
         freightLabelText.setText(getString(R.string.activity_my_order_freight_label));
         freightText.setText(
-                String.format(getString(R.string.activity_my_order_freight), ((float) order.getFreightFee()) / 100f));
+                String.format(getString(R.string.activity_my_order_freight), order.getFreightFee() / 100f));
         DensityUtil.applyPriceStyle(freightText);
         payMoneyText.setText(String.format(getString(R.string.activity_my_order_total), DensityUtil.formatPrice(order.getRealPrice())));
         DensityUtil.applyPriceStyle(payMoneyText);
