@@ -16,6 +16,7 @@ import com.dalvomex.im.IMSocketService;
 import com.dalvomex.im.MLParrot;
 import com.dalvomex.im.SimpleDataHandler;
 import com.dalvomex.im.entity.Message;
+import com.dalvomex.im.entity.MessageContent;
 import com.ixdelin.mobile.module.common.utils.ApiConfig;
 import com.ixdelin.mobile.module.common.utils.DatabaseHelper;
 import com.ixdelin.mobile.module.common.utils.HttpLogInterceptor;
@@ -101,7 +102,7 @@ public class CommonApplication extends MultiDexApplication {
     public void showMessageNotification(Message message) {
         String messageBody = message.getContent().getBody();
         // media type 1: image message
-        if (message.getContent().getMedia() == 1) {
+        if (message.getContent().getMedia() == MessageContent.MEDIA_IMAGE) {
             messageBody = getString(StringResources.media_image_text);
         }
         try {
@@ -119,7 +120,7 @@ public class CommonApplication extends MultiDexApplication {
                     .setContentText(messageBody)
                     .setContentIntent(pendingIntent)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
-                    .setDefaults(0xFFFFFFFF)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setSmallIcon(DrawableResources.ic_notification)
                     .setAutoCancel(true);
             builder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;

@@ -1,5 +1,6 @@
 package com.ixdelin.mobile.module.common.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,7 +24,7 @@ public class ImageSlideViewerActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         final List<String> pictures = getIntent().getStringArrayListExtra("pics");
         ViewPager pager = new ViewPager(this);
-        pager.setBackgroundColor(0xff000000);
+        pager.setBackgroundColor(Color.BLACK);
         setContentView(pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
