@@ -12,15 +12,15 @@ class OrderComparator implements Comparator {
     }
 
     // Services whose order is not a number (-1) are placed after the numbered ones
-    public int compareOrder(CustomerService order1, CustomerService order2) {
+    public int compareOrder(CustomerService service1, CustomerService service2) {
         int o1, o2;
         try {
-            o1 = Integer.valueOf(order1.getOrder());
+            o1 = Integer.valueOf(service1.getOrder());
         } catch (Exception e) {
             o1 = -1;
         }
         try {
-            o2 = Integer.valueOf(order2.getOrder());
+            o2 = Integer.valueOf(service2.getOrder());
         } catch (Exception e) {
             o2 = -1;
         }

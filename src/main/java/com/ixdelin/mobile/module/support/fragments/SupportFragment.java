@@ -50,19 +50,19 @@ public class SupportFragment extends Fragment {
         return view;
     }
 
-    private void initViews(View context) {
+    private void initViews(View view) {
 
-        emptyView = (TextView) context.findViewById(SupportViewIds.support_empty_view);
-        progressBar = (ProgressBar) context.findViewById(SupportViewIds.support_progress_bar);
-        serviceList = (ListView) context.findViewById(SupportViewIds.support_service_list);
-        consultButton = (ImageView) context.findViewById(SupportViewIds.support_btn_consult);
+        emptyView = (TextView) view.findViewById(SupportViewIds.support_empty_view);
+        progressBar = (ProgressBar) view.findViewById(SupportViewIds.support_progress_bar);
+        serviceList = (ListView) view.findViewById(SupportViewIds.support_service_list);
+        consultButton = (ImageView) view.findViewById(SupportViewIds.support_btn_consult);
         Drawable drawable = getResources().getDrawable(SupportDrawableIds.btn_consult);
         drawable.setColorFilter(getResources().getColor(R.color.color_primary), PorterDuff.Mode.SRC_ATOP);
         consultButton.setImageDrawable(drawable);
-        consultResult = (TextView) context.findViewById(SupportViewIds.support_consult_result);
+        consultResult = (TextView) view.findViewById(SupportViewIds.support_consult_result);
 
         consultButton.setOnClickListener(new ConsultClickListener(this));
-        setupToolbar(context);
+        setupToolbar(view);
         loadServices();
         loadMessageCount();
     }
@@ -79,8 +79,8 @@ public class SupportFragment extends Fragment {
         consultResult.setVisibility(View.GONE);
     }
 
-    private void setupToolbar(View context) {
-        Toolbar toolbar = (Toolbar) context.findViewById(SupportViewIds.toolbar);
+    private void setupToolbar(View view) {
+        Toolbar toolbar = (Toolbar) view.findViewById(SupportViewIds.toolbar);
         toolbar.setTitle(R.string.activity_main_tab_support);
     }
 
